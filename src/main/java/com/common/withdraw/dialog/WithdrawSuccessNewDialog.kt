@@ -1,0 +1,103 @@
+package com.common.withdraw.dialog
+
+import android.annotation.SuppressLint
+import android.text.Html
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
+import com.common.withdraw.R
+import com.common.withdraw.databinding.DialogWithdrawSuccessNewBinding
+import com.garrilix.common.app.AppConstants
+import com.lxj.xpopup.core.CenterPopupView
+import unnamed.ActivityFactory
+import unnamed.ScreenUtils
+
+//提现成功
+@SuppressLint("ViewConstructor")
+class WithdrawSuccessNewDialog : CenterPopupView {
+
+    /**
+     * The constructor is protected and passes a null context, so this class can't be built
+     * directly from outside; callback is lateinit and a close or confirm click throws if it was
+     * never set.
+     */
+    protected constructor() : super(null)
+
+    private lateinit var callback: ActivityFactory<Int, Unit>
+
+    private var detailText: String? = null
+    private var taskInfo: String? = null
+    private var payType: Int = 0
+    private var amount: Float=0f;
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_withdraw_success_new
+    }
+
+    override fun getMaxWidth(): Int {
+        return ScreenUtils.getScreenWidth(AppConstants.appContext)
+    }
+
+    /**
+     * The content view is made 100 px taller than the screen so the layout fills the whole height
+     * under the dimmed window.
+     */
+    override fun ᖑ() {
+        super.ᖑ()
+        var titleParams: ViewGroup.LayoutParams = getPopupContentView().layoutParams
+        titleParams.height = ScreenUtils.getScreenHeight(AppConstants.appContext) + 100
+        getPopupContentView().layoutParams = titleParams
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreate() {
+        super.onCreate()
+        // Dims what is behind the dialog window to 70%. The !! throws if the dialog exists but has
+        // no window attributes.
+        if (dialog != null) {
+            val layoutParams = dialog?.window?.attributes
+            layoutParams!!.dimAmount = 0.7f
+            dialog?.window?.attributes = layoutParams
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
+        val binding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(contentView)
+
+        binding?.let {
+            Log.e("zhangsan","moneyTv:"+it.amountText)
+            // Float formatting of the amount, e.g. 5f shows as "+5.0".
+            it.amountText.text = "+" + amount
+            // Any payType other than 2, including the default 0, shows the WeChat icon.
+            it.payIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                if (payType == 2)
+                R.mipmap.icon_success_zfb
+            else
+                R.mipmap.icon_success_wx,0,0,0)
+            // taskInfo is placed in HTML, so markup in it is rendered; a null shows as the text
+            // "null".
+            var spanned = Html.fromHtml("收到一个新的提现任务<br>$taskInfo")
+            it.taskInfoText.text = spanned
+            it.detailText.text = detailText
+            it.closeButton.setOnClickListener {
+                onCloseClick(it)
+            }
+            it.confirmButton.setOnClickListener {
+                onConfirmClick(it)
+            }
+        }
+
+    }
+
+    private fun onCloseClick(view: View) {
+        dismiss()
+        callback.invoke(0)
+    }
+
+    private fun onConfirmClick(view: View) {
+        dismiss()
+        callback.invoke(1)
+    }
+
+
+}

@@ -1,0 +1,314 @@
+package com.garrilix.common.network.mvvm;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.garrilix.common.R;
+import com.garrilix.common.app.AppConstants;
+import com.garrilix.common.bean.chat_group.ChatGroupRandomMessageBean;
+import com.garrilix.common.event.LoginExpiredEvent;
+import com.garrilix.common.network.ApiService;
+import com.garrilix.common.network.RequestParamsBuilder;
+import com.zzxy.httplibrary.QdRequest;
+import com.zzxy.httplibrary.QdResponse;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import unnamed.Logger;
+import unnamed.UserInfoHelper;
+
+/**
+ * Keeps one callback per in-flight call so each result reaches its caller at most once and
+ * cancelAll can reach every call still pending.
+ */
+public class RequestManager {
+    private Map<Call<QdResponse>, ResultCallback> pendingCallbacks = new HashMap<>();
+
+    /**
+     * Removing under the lock makes delivery one-shot: whichever of onResponse, onFailure or
+     * cancelAll takes the entry first wins, and the others see null.
+     */
+    private ResultCallback removeCallback(Call<QdResponse> call) {
+        synchronized (pendingCallbacks) {
+            return pendingCallbacks.remove(call);
+        }
+    }
+
+    /**
+     * The int is turned into a string and sent next to the current uid.
+     */
+    public void postDataByIdAndValue(int i, String str, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.uidParams(UserInfoHelper.getInstance().getUid(), String.valueOf(i), str);
+        Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
+                .postIdAndValue(RequestParamsBuilder.buildHeaders(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        executeCall(call, callback);
+    }
+
+    public void postDataByString(String str, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.stringParams(str);
+        Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
+                .postString(RequestParamsBuilder.buildHeaders(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        executeCall(call, callback);
+    }
+
+    /**
+     * Returns the Call so the caller can cancel just this request. Cancelling it that way still
+     * ends in onFailure with the network error text, because the entry stays registered.
+     */
+    public Call<QdResponse> postDataForCall(String str, String str2, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.pairParams(str, str2);
+        Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
+                .postPair(RequestParamsBuilder.buildHeaders(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        executeCall(call, callback);
+        return call;
+    }
+
+    /**
+     * Unlike most methods here this one does not log its params, and it builds headers with the
+     * first flag set to true.
+     */
+    public void postFiveStringsSigned(String str, String str2, String str3, String str4, String str5, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.signedFiveParams(str, str2, str3, str4, str5);
+        executeCall(QdRequest.getInstance().create(ApiService.class)
+                .postFiveSigned(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+    }
+
+    public void postDefaultParams(@NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.defaultParams();
+        Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
+                .postDefault(RequestParamsBuilder.buildHeaders(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        executeCall(call, callback);
+    }
+
+    /**
+     * Sent through SecureApiService with the first header flag set to true, and its params are not
+     * logged.
+     */
+    public void postThreeStringsSecure(String str, String str2, String str3, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.threeParams(str, str2, str3);
+        executeCall(QdRequest.getInstance().create(SecureApiService.class)
+                .postThreeStrings(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+    }
+
+    public void postDefaultSecure(@NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.defaultParams();
+        executeCall(QdRequest.getInstance().create(SecureApiService.class)
+                .postDefault(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+    }
+
+    /**
+     * Typed callback: onSuccess gets result or data, whichever is not null, cast to
+     * ChatGroupRandomMessageBean.
+     */
+    public Call<QdResponse> postChatGroupRandom(String gId, String keyWord, @NonNull ResultCallback<ChatGroupRandomMessageBean> callback) {
+        Map<String, String> params = RequestParamsBuilder.chatGroupParams(gId, keyWord);
+        Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
+                .getChatGroupRandomMessage(RequestParamsBuilder.buildHeaders(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        executeCall(call, callback);
+        return call;
+    }
+
+    public void postDefaultAlpha(@NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.defaultParams();
+        Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
+                .postDefaultAlpha(RequestParamsBuilder.buildHeaders(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        executeCall(call, callback);
+    }
+
+    public void postDefaultBeta(@NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.defaultParams();
+        Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
+                .postDefaultBeta(RequestParamsBuilder.buildHeaders(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        executeCall(call, callback);
+    }
+
+    public void postDefaultGamma(@NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.defaultParams();
+        Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
+                .postDefaultGamma(RequestParamsBuilder.buildHeaders(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        executeCall(call, callback);
+    }
+
+    /**
+     * Cancels every pending call and drops its callback. Results that arrive later find no entry
+     * and are ignored, so no callback fires after this returns.
+     */
+    public void cancelAll() {
+        synchronized (pendingCallbacks) {
+            for (Call<QdResponse> key : pendingCallbacks.keySet()) {
+                key.cancel();
+            }
+            pendingCallbacks.clear();
+        }
+    }
+
+    public void postStringAndFlag(String str, Boolean bool, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.stringBoolParams(str, bool);
+        executeCall(QdRequest.getInstance().create(SecureApiService.class)
+                .postStringAndFlag(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+    }
+
+    /**
+     * Registers the callback before enqueue, because the call may finish on another thread right
+     * after enqueue and its handler must find the entry.
+     */
+    protected void executeCall(Call<QdResponse> call, ResultCallback resultCallback) {
+        synchronized (pendingCallbacks) {
+            pendingCallbacks.put(call, resultCallback);
+        }
+        call.enqueue(new Callback<QdResponse>() {
+            @Override
+            public void onFailure(Call<QdResponse> call, Throwable th) {
+                // A null here means cancelAll already cleared the entry, so a cancelled call
+                // reports nothing to its caller.
+                ResultCallback removeCallback = removeCallback(call);
+                Logger.e("QdRequest", "onFailure: " + th.getLocalizedMessage());
+                if (removeCallback == null) {
+                    return;
+                }
+                // isServer is false and code is -1 for transport failures, so callers can tell
+                // them from HTTP and business errors.
+                removeCallback.onFailure2(false, -1, AppConstants.app.getString(R.string.network_error));
+            }
+
+            @Override
+            public void onResponse(Call<QdResponse> call, Response<QdResponse> response) {
+                ResultCallback removeCallback = removeCallback(call);
+                if (removeCallback == null) {
+                    return;
+                }
+                // A 2xx reply with an empty body falls through to the HTTP branch and is reported
+                // with the HTTP code, not as success.
+                if (response.isSuccessful() && response.body() != null) {
+                    QdResponse body = response.body();
+                    if (body.isSuccess()) {
+                        // Prefers result over data. A success with both null passes null to
+                        // onSuccess.
+                        removeCallback.onSuccess(body.getResult() == null ? body.getData() : body.getResult(), body.getStatus(), body.getMsg());
+                        return;
+                    }
+                    // Status 80001 also posts a LoginExpiredEvent, but the caller still gets
+                    // onFailure2 afterwards.
+                    if (body.getStatus() == 80001) {
+                        EventBus.getDefault().ᘍ(new LoginExpiredEvent());
+                    }
+                    // With an empty msg this falls back to result.toString(), which throws if
+                    // result is also null.
+                    removeCallback.onFailure2(true, body.getStatus(), !TextUtils.isEmpty(body.getMsg()) ? body.getMsg() : body.getResult().toString());
+                    return;
+                }
+                // Non-2xx reply: isServer is false and the HTTP status code and reason phrase are
+                // passed on.
+                removeCallback.onFailure2(false, response.code(), response.message());
+            }
+        });
+    }
+
+    public void postStringIntCall(String str, String str2, int i, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.stringIntParams(str, str2, i);
+        executeCall(QdRequest.getInstance().create(ApiService.class)
+                .postStringInt(RequestParamsBuilder.buildHeaders(false, false), params), callback);
+    }
+
+    public void postDefaultSecureAlt(@NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.defaultParams();
+        executeCall(QdRequest.getInstance().create(SecureApiService.class)
+                .postDefaultAlt(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+    }
+
+    public void postFiveStrings(String str, String str2, String str3, String str4, String str5, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.fiveParams(str, str2, str3, str4, str5);
+        Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
+                .postFiveStrings(RequestParamsBuilder.buildHeaders(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        executeCall(call, callback);
+    }
+
+    public void postTwoStrings(String str, String str2, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.twoStringParams(str, str2);
+        Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
+                .postTwoStrings(RequestParamsBuilder.buildHeaders(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        executeCall(call, callback);
+    }
+
+    public void postDefaultDelta(@NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.defaultParams();
+        executeCall(QdRequest.getInstance().create(ApiService.class)
+                .postDefaultDelta(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+    }
+
+    public void postDefaultEpsilon(@NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.defaultParams();
+        executeCall(QdRequest.getInstance().create(SecureApiService.class)
+                .postDefaultEpsilon(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+    }
+
+    public void postDefaultZeta(@NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.defaultParams();
+        Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
+                .postDefaultZeta(RequestParamsBuilder.buildHeaders(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        executeCall(call, callback);
+    }
+
+    public void postSingleString(String str, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.singleParams(str);
+        Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
+                .postSingleString(RequestParamsBuilder.buildHeaders(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        executeCall(call, callback);
+    }
+
+    public void postDefaultEta(@NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.defaultParams();
+        Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
+                .postDefaultEta(RequestParamsBuilder.buildHeaders(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        executeCall(call, callback);
+    }
+
+    public void postThreeStrings(String str, String str2, String str3, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.threeSignedParams(str, str2, str3);
+        executeCall(QdRequest.getInstance().create(ApiService.class)
+                .postThreeSigned(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+    }
+
+    public void postDefaultTheta(@NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.defaultParams();
+        Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
+                .postDefaultTheta(RequestParamsBuilder.buildHeaders(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        executeCall(call, callback);
+    }
+
+    /**
+     * onSuccess gets the payload, the business status and the message. onFailure2 reports whether
+     * the server answered with a business error, plus a code and a message.
+     */
+    public interface ResultCallback<T> {
+        void onSuccess(T t, int i, String str);
+
+        /**
+         * code is -1 for transport failures, the HTTP code for non-2xx replies, and the body
+         * status for business errors.
+         */
+        void onFailure2(boolean isServer, int code, String msg);
+    }
+}

@@ -1,0 +1,95 @@
+package com.garrilix.feed.chat_group.ui.dialog
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.graphics.Color
+import androidx.databinding.DataBindingUtil
+import com.garrilix.feed.R
+import com.garrilix.feed.databinding.ChatGroupDialogMoneyWithdrawTipBinding
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+import unnamed.Logger
+import unnamed.ScreenUtils
+
+/**
+ * 红包没领完，提示弹窗
+ */
+@SuppressLint("ViewConstructor")
+class ChatGroupMoneyWithdrawTipDialog private constructor(
+    activity: Activity,
+    private val amount: Int?,
+    private val extraAmount: Int?,
+    private val continueListener: () -> Unit?,
+) : CenterPopupView(activity) {
+
+    companion object {
+        private var currentPopup: BasePopupView? = null
+        private val TAG = this::class.simpleName
+
+        fun show(
+            activity: Activity?,
+            amount: Int? = 0,
+            extraAmount: Int? = 0,
+            continueListener: (() -> Unit)? = null,
+        ){
+            // A null activity shows nothing, unlike the input dialog, which would throw.
+            if(activity == null){
+                return
+            }
+            // Keeps a single tip popup; a showing one is dismissed before replacing currentPopup.
+            if (currentPopup?.Ṁ() == true) {
+                currentPopup?.ᅕ()
+            }
+            currentPopup = XPopup.Builder(activity)
+                .ᐣ(false)
+                .と(false)
+                .ℨ(true)
+                .ኜ(false)
+                .Ȿ(Color.parseColor("#B3000000"))
+                .Ⱎ((ScreenUtils.getScreenWidth(activity)
+                        .minus(ScreenUtils.dp2px(activity, 40f)))
+                )
+                .asCustom(
+                    ChatGroupMoneyWithdrawTipDialog(
+                        activity,
+                        amount,
+                        extraAmount,
+                        {
+                            // The wrapper lets a null continueListener be passed while the dialog
+                            // always holds a non-null lambda.
+                            continueListener?.invoke()
+                        }
+                    )
+                )
+                .apply {
+                    ឍ()
+                }
+        }
+
+    }
+
+    override fun getImplLayoutId(): Int = R.layout.chat_group_dialog_money_withdraw_tip
+
+    private var binding: ChatGroupDialogMoneyWithdrawTipBinding? = null
+
+    override fun ⶍ() {
+        super.ⶍ()
+        binding = DataBindingUtil.bind(popupImplView)
+        binding?.apply {
+            // The layout calls ContinueHandler on click; amount and extraAmount may be null and
+            // are passed to the binding as they are.
+            setHandler(ContinueHandler())
+            setAmount(amount)
+            setExtraAmount(extraAmount)
+        }
+    }
+
+    inner class ContinueHandler {
+        fun onContinueClick() {
+            Logger.d(TAG, "continue_take_red")
+            // Only dismisses the popup; continueListener is not invoked here.
+            ᅕ()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.garrilix.feed.ui.adapter
+
+import android.text.Html
+import android.text.TextUtils
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.garrilix.common.bean.DDHLMainModel
+import com.garrilix.feed.R
+import unnamed.ImageLoader
+
+class RedPaperAdapter:BaseQuickAdapter<DDHLMainModel.Result.MyList,BaseViewHolder>(R.layout.item_red_paper) {
+    override fun convert(holder: BaseViewHolder, item: DDHLMainModel.Result.MyList) {
+        holder.setText(R.id.tvTitle, item.name)
+        // Content is set only when non-empty, so a recycled row keeps the previous row's text when
+        // content is null or empty.
+        if (!TextUtils.isEmpty(item.content)) {
+            holder.setText(R.id.tvContent, Html.fromHtml(item.content, Html.FROM_HTML_MODE_COMPACT))
+        }
+        ImageLoader.instance.load(context, item.icon, holder.getView<ImageView>(R.id.ivPic))
+
+        // The red dot and count badge both show only until the item has been clicked.
+        holder.setVisible(R.id.vRed, !item.isClick)
+        holder.setVisible(R.id.tvNum, !item.isClick)
+    }
+}

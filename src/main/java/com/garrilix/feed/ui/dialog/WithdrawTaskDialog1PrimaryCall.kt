@@ -1,0 +1,18 @@
+package com.garrilix.feed.ui.dialog
+
+import android.view.View
+
+import org.aspectj.lang.JoinPoint
+
+import unnamed.ClosureBase
+
+// AspectJ around-closure for the advised click join point.
+class WithdrawTaskDialog1PrimaryCall(args : Array<Any>) : ClosureBase(args) {
+  @Throws(Throwable::class)
+  override fun proceed(outerArgs: Array<Any>): Any? {
+    // Arguments must arrive as target instance, clicked View, then JoinPoint; a different order
+    // makes the casts throw.
+    `WithdrawTaskDialog$1`.onClickAround(arguments[0] as `WithdrawTaskDialog$1`, arguments[1] as View, arguments[2] as JoinPoint)
+    return null
+  }
+}
