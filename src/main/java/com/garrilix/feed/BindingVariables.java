@@ -24,4 +24,7 @@ public class BindingVariables {
     public static final int pageId = 8;
     public static final int moneyId = 11;
     public static final int progressId = 19;
+    public static final int viewmodelId = 5;
+    public static final int clickId = 6;
+    public static final int viewModelId = 7;
 }

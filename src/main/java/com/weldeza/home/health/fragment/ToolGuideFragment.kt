@@ -42,14 +42,14 @@ class ToolGuideFragment : BaseDbFragment<ToolGuideViewModel, ToolFragmentGuideBi
 
         // Only the third page is flagged, so the layout can show a control found on that page
         // alone.
-        mViewModel.isThirdTab().value = boolean
+        mViewModel.isThirdTab.value = boolean
 
         val iv = mDatabind.ivToolGuide
         // Any type outside 1 to 3 leaves the image empty.
         when (tabType) {
-            1 -> ImageLoader.load(activity, R.drawable.pic_tool_guide_1,iv)
-            2 -> ImageLoader.load(activity,R.drawable.pic_tool_guide_2,iv)
-            3 -> ImageLoader.load(activity,R.drawable.pic_tool_guide_3,iv)
+            1 -> ImageLoader.loadImage(activity, R.drawable.pic_tool_guide_1,iv)
+            2 -> ImageLoader.loadImage(activity,R.drawable.pic_tool_guide_2,iv)
+            3 -> ImageLoader.loadImage(activity,R.drawable.pic_tool_guide_3,iv)
         }
 
 

@@ -1,0 +1,38 @@
+package androidx.databinding;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import java.util.function.BiFunction;
+
+/**
+ * The mapper DataBindingUtil loads: each layout id to the Impl class of its hand-written binding.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final SparseArray<BiFunction<DataBindingComponent, View, ViewDataBinding>> BINDINGS = new SparseArray<>();
+    static {
+        BINDINGS.put(com.weldeza.home.R.layout.activity_tool_guide, com.weldeza.home.databinding.ActivityToolGuideBindingImpl::new);
+        BINDINGS.put(com.weldeza.home.R.layout.tool_fragment_guide, com.weldeza.home.databinding.ToolFragmentGuideBindingImpl::new);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        BiFunction<DataBindingComponent, View, ViewDataBinding> binding = BINDINGS.get(layoutId);
+        return binding == null ? null : binding.apply(component, view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}

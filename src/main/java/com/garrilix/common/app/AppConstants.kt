@@ -1,0 +1,5 @@
+package com.garrilix.common.app
+
+object AppConstants {
+    lateinit var application: App
+}

@@ -1,0 +1,41 @@
+package com.weldeza.home.health.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import com.weldeza.home.health.fragment.ToolGuideFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ToolGuideActivityTest {
+
+    @Test
+    fun swipesThroughThreeGuidePagesAndFlagsTheThird() {
+        val activity = Robolectric.buildActivity(ToolGuideActivity::class.java).setup().get()
+        val pager = activity.mDatabind.vpGuide
+        assertEquals(3, pager.adapter!!.itemCount)
+        val flags = (0..2).map { page ->
+            pager.currentItem = page
+            shadowOf(Looper.getMainLooper()).idle()
+            val fragment = activity.supportFragmentManager.fragments
+                .filterIsInstance<ToolGuideFragment>().first { it.isResumed }
+            val start = fragment.mDatabind.root.let { it as android.view.ViewGroup }.getChildAt(1) as Button
+            val image = fragment.mDatabind.ivToolGuide
+            val deadline = System.currentTimeMillis() + 5000
+            while (image.drawable == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertTrue(image.drawable != null)
+            fragment.mViewModel.isThirdTab.value!! to (start.visibility == View.VISIBLE)
+        }
+        assertEquals(listOf(false to false, false to false, true to true), flags)
+    }
+}
