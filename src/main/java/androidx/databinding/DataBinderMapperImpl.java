@@ -11,8 +11,19 @@ import java.util.function.BiFunction;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseArray<BiFunction<DataBindingComponent, View, ViewDataBinding>> BINDINGS = new SparseArray<>();
     static {
+        // guide
         BINDINGS.put(com.weldeza.home.R.layout.activity_tool_guide, com.weldeza.home.databinding.ActivityToolGuideBindingImpl::new);
         BINDINGS.put(com.weldeza.home.R.layout.tool_fragment_guide, com.weldeza.home.databinding.ToolFragmentGuideBindingImpl::new);
+        // main screen, home, settings, about
+
+        // chat group
+
+        // lottery and red-paper popups
+
+        // withdraw
+
+        // web page and common dialogs
+
     }
 
     @Override
