@@ -31,7 +31,7 @@ public class FileUtil {
         } catch (Exception e) {
             deleteSucceeded = false;
             e.printStackTrace();
-            Logger.log("FileUtil", "AppFileMgr-->>deleteFile 文件删除出现异常！" + e.getMessage());
+            Logger.debug("FileUtil", "AppFileMgr-->>deleteFile 文件删除出现异常！" + e.getMessage());
         }
 
         return deleteSucceeded;

@@ -112,17 +112,17 @@ object TaskReportHelper {
         }
         mFullScreenPresenter?.show(position, object : AdShowListener {
             override fun onAdShow() {
-                Logger.log(tag, "full_screen_ad_onAdShow:$position")
+                Logger.debug(tag, "full_screen_ad_onAdShow:$position")
                 onShow?.invoke(position)
             }
 
             override fun onAdClose() {
-                Logger.log(tag, "full_screen_ad_onAdClose:$position  ${onClose == null}")
+                Logger.debug(tag, "full_screen_ad_onAdClose:$position  ${onClose == null}")
                 onClose?.invoke(position)
             }
 
             override fun onAdFail() {
-                Logger.log(tag, "full_screen_ad_onAdFail:$position  ${onFail == null}")
+                Logger.debug(tag, "full_screen_ad_onAdFail:$position  ${onFail == null}")
                 onFail?.invoke(position)
             }
         }, activity)

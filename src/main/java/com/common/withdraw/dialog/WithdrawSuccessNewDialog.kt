@@ -37,7 +37,7 @@ class WithdrawSuccessNewDialog : CenterPopupView {
     }
 
     override fun getMaxWidth(): Int {
-        return ScreenUtils.getScreenWidth(AppConstants.appContext)
+        return ScreenUtils.getScreenWidth(AppConstants.application)
     }
 
     /**
@@ -47,7 +47,7 @@ class WithdrawSuccessNewDialog : CenterPopupView {
     override fun ᖑ() {
         super.ᖑ()
         var titleParams: ViewGroup.LayoutParams = getPopupContentView().layoutParams
-        titleParams.height = ScreenUtils.getScreenHeight(AppConstants.appContext) + 100
+        titleParams.height = ScreenUtils.getScreenHeight(AppConstants.application) + 100
         getPopupContentView().layoutParams = titleParams
     }
 

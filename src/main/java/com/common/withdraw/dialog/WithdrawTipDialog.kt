@@ -29,14 +29,14 @@ class WithdrawTipDialog(
      * Max width is the full screen width, so the popup is not held to the library's default width.
      */
     override fun getMaxWidth(): Int {
-        return ScreenUtils.getScreenWidth(AppConstants.appContext)
+        return ScreenUtils.getScreenWidth(AppConstants.application)
     }
 
     override fun ᖑ() {
         super.ᖑ()
         var titleParams: ViewGroup.LayoutParams = getPopupContentView().layoutParams
         // Content is 100 px taller than the screen, e.g. 2340 becomes 2440.
-        titleParams.height = ScreenUtils.getScreenHeight(AppConstants.appContext) + 100
+        titleParams.height = ScreenUtils.getScreenHeight(AppConstants.application) + 100
         getPopupContentView().layoutParams = titleParams
     }
 

@@ -354,14 +354,14 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
                 override fun onClose(closeType: Captcha.CloseType) {
                     when (closeType) {
                         Captcha.CloseType.USER_CLOSE -> {
-                            Logger.log(logTag, "YiDunVerify onClose 用户关闭验证码 ")
+                            Logger.debug(logTag, "YiDunVerify onClose 用户关闭验证码 ")
                             callback.invoke(0, null)
                         }
                         Captcha.CloseType.VERIFY_SUCCESS_CLOSE -> {
-                            Logger.log(logTag, "YiDunVerify onClose 校验通过，流程自动关闭 ")
+                            Logger.debug(logTag, "YiDunVerify onClose 校验通过，流程自动关闭 ")
                         }
                         Captcha.CloseType.TIP_CLOSE -> {
-                            Logger.log(logTag, "YiDunVerify onClose loading关闭")
+                            Logger.debug(logTag, "YiDunVerify onClose loading关闭")
                         }
                         else -> {
                         }
@@ -369,22 +369,22 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    Logger.log(logTag, "YiDunVerify code = $code msg = $msg")
+                    Logger.debug(logTag, "YiDunVerify code = $code msg = $msg")
                 }
 
                 override fun onReady() {
-                    Logger.log(logTag, "YiDunVerify onReady")
+                    Logger.debug(logTag, "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, msg: String) {
-                    Logger.log(logTag, "YiDunVerify result = $result validate = $validate msg = $msg")
+                    Logger.debug(logTag, "YiDunVerify result = $result validate = $validate msg = $msg")
                     // An empty validate string counts as a failed attempt and is reported to the
                     // server, which decides whether further attempts are allowed.
                     if (!TextUtils.isEmpty(validate)) {
-                        Logger.log(logTag, "YiDunVerify 验证成功 ")
+                        Logger.debug(logTag, "YiDunVerify 验证成功 ")
                         yiDunVerify(validate, withdrawInfo?.captcha_id ?: "")
                     } else {
-                        Logger.log(logTag, "YiDunVerify 验证失败 ")
+                        Logger.debug(logTag, "YiDunVerify 验证失败 ")
                         reportYiDunVerifyError()
                     }
                 }
@@ -396,7 +396,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
             // Any verify_mode other than the MODE_CAPTCHA name falls back to the no-sense
             // (invisible) mode.
             val isModeCaptcha = (CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString() == withdrawInfo?.verify_mode)
-            Logger.log(logTag, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
+            Logger.debug(logTag, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
             val builder = CaptchaConfiguration.Builder()
                     .captchaId(captchaId) // 易盾验证码 captchaId
                     .mode(if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)

@@ -223,34 +223,34 @@ open class WithdrawTwoBaseViewModel : BaseViewModel(), WithdrawCallback,
                 override fun onClose(closeType: Captcha.CloseType) {
                     if (closeType == Captcha.CloseType.USER_CLOSE) {
                         dismissListener?.onDismiss()
-                        Logger.log(tag, "YiDunVerify onClose 用户关闭验证码 ")
+                        Logger.debug(tag, "YiDunVerify onClose 用户关闭验证码 ")
                     } else if (closeType == Captcha.CloseType.VERIFY_SUCCESS_CLOSE) {
-                        Logger.log(tag, "YiDunVerify onClose 校验通过，流程自动关闭 ")
+                        Logger.debug(tag, "YiDunVerify onClose 校验通过，流程自动关闭 ")
                     } else if (closeType == Captcha.CloseType.TIP_CLOSE) {
-                        Logger.log(tag, "YiDunVerify onClose loading关闭")
+                        Logger.debug(tag, "YiDunVerify onClose loading关闭")
                         dismissListener?.onDismiss()
                     }
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    Logger.log(tag, "YiDunVerify code = $code msg = $msg")
+                    Logger.debug(tag, "YiDunVerify code = $code msg = $msg")
                 }
 
                 override fun onReady() {
-                    Logger.log(tag, "YiDunVerify onReady")
+                    Logger.debug(tag, "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, msg: String) {
-                    Logger.log(
+                    Logger.debug(
                         tag,
                         "YiDunVerify result = $result validate = $validate msg = $msg"
                     )
                     // An empty validate string counts as a failed check, whatever result says.
                     if (!TextUtils.isEmpty(validate)) {
-                        Logger.log(tag, "YiDunVerify 验证成功 ")
+                        Logger.debug(tag, "YiDunVerify 验证成功 ")
                         withdrawHelper?.verify(validate, withdraw_id)
                     } else {
-                        Logger.log(tag, "YiDunVerify 验证失败 ")
+                        Logger.debug(tag, "YiDunVerify 验证失败 ")
                         withdrawHelper?.onVerifyFailed()
                     }
                 }
@@ -260,7 +260,7 @@ open class WithdrawTwoBaseViewModel : BaseViewModel(), WithdrawCallback,
         if (!TextUtils.isEmpty(withdraw_id)) {
             val configModeType =
                 if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE
-            Logger.log(tag, "YiDunVerify captchaId = $withdraw_id isModeCaptcha = $isModeCaptcha")
+            Logger.debug(tag, "YiDunVerify captchaId = $withdraw_id isModeCaptcha = $isModeCaptcha")
             val configuration = CaptchaConfiguration.Builder().captchaId(withdraw_id)
                 .size("small")
                 .mode(configModeType)

@@ -93,7 +93,7 @@ public class JsInteraction {
      */
     @JavascriptInterface
     public String getCurHost() {
-        if (AppConstants.app.isTestEnv()) {
+        if (AppConstants.application.isTestEnv()) {
             Log.d("JsInteraction", "getCurHost = test");
             return "test";
         } else {

@@ -186,7 +186,7 @@ class MakePaymentDialog(
         val adContainerFly = view.findViewById<FrameLayout>(R.id.adContainerFly) ?: return
         // Ad-free users keep the container INVISIBLE rather than GONE, so the layout keeps its
         // space.
-        if (AppConstants.instance.isAdFree()) {
+        if (AppConstants.application.isAdFree()) {
             adContainerFly.visibility = View.INVISIBLE
             return
         }

@@ -125,7 +125,7 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebBinding>(), Rel
     private fun loadUrl() {
         // 网页加载
         currentUrl = SwitchConfig.appConfigBean?.tool_h5_url ?: ""
-        Logger.d("网页链接", currentUrl.toString())
+        Logger.debug("网页链接", currentUrl.toString())
         // Clears any previous error before each attempt so a successful reload hides the error
         // view.
         mDatabind.setErrorMsg("")
@@ -179,7 +179,7 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebBinding>(), Rel
     private val webLoadingListener = object : WebLoadingListener {
         override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
             currentUrl = url
-            Logger.d("ToolWebActivity", "onPageStarted  $url")
+            Logger.debug("ToolWebActivity", "onPageStarted  $url")
             // 链接带 showTitle=1 时显示标题栏
             hideTitleBar = url?.run {
                 // The url is checked on every page start, so navigating inside the page can toggle
@@ -193,7 +193,7 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebBinding>(), Rel
 
         override fun onPageFinished(view: WebView?, url: String?, favicon: String?) {
             currentUrl = url
-            Logger.d("ToolWebActivity", "onPageFinished  $url")
+            Logger.debug("ToolWebActivity", "onPageFinished  $url")
         }
 
         override fun onReceivedHttpError(

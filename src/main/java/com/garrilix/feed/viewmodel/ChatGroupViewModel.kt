@@ -267,7 +267,7 @@ class ChatGroupViewModel : BaseViewModel() {
 
     //获取一条群聊随机消息
     fun requestOneRandomMessage(group_type: String, msgType: String) {
-        Logger.log("ChatGroupViewModel","get_one_random_msg111:group_type="+group_type+"  msg_type="+msgType)
+        Logger.debug("ChatGroupViewModel","get_one_random_msg111:group_type="+group_type+"  msg_type="+msgType)
         if (isRandomMessageLoading) {
             return
         }
@@ -303,7 +303,7 @@ class ChatGroupViewModel : BaseViewModel() {
         // Cancels only when a call exists and is not already cancelled; a null call does nothing.
         if(randomMessageCall?.isCanceled?.not()==true){
             randomMessageCall?.cancel()
-            Logger.log("ChatGroupViewModel","cancel_request_one_random")
+            Logger.debug("ChatGroupViewModel","cancel_request_one_random")
         }
     }
 

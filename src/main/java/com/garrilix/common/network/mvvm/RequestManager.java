@@ -49,7 +49,7 @@ public class RequestManager {
         Map<String, String> params = RequestParamsBuilder.uidParams(UserInfoHelper.getInstance().getUid(), String.valueOf(i), str);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postIdAndValue(RequestParamsBuilder.buildHeaders(false, false), params);
-        Logger.d("BBZRequest", "postData:" + params.toString());
+        Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
@@ -57,7 +57,7 @@ public class RequestManager {
         Map<String, String> params = RequestParamsBuilder.stringParams(str);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postString(RequestParamsBuilder.buildHeaders(false, false), params);
-        Logger.d("BBZRequest", "postData:" + params.toString());
+        Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
@@ -69,7 +69,7 @@ public class RequestManager {
         Map<String, String> params = RequestParamsBuilder.pairParams(str, str2);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postPair(RequestParamsBuilder.buildHeaders(false, false), params);
-        Logger.d("BBZRequest", "postData:" + params.toString());
+        Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
         return call;
     }
@@ -88,7 +88,7 @@ public class RequestManager {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postDefault(RequestParamsBuilder.buildHeaders(false, false), params);
-        Logger.d("BBZRequest", "postData:" + params.toString());
+        Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
@@ -116,7 +116,7 @@ public class RequestManager {
         Map<String, String> params = RequestParamsBuilder.chatGroupParams(gId, keyWord);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .getChatGroupRandomMessage(RequestParamsBuilder.buildHeaders(false, false), params);
-        Logger.d("BBZRequest", "postData:" + params.toString());
+        Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
         return call;
     }
@@ -125,7 +125,7 @@ public class RequestManager {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postDefaultAlpha(RequestParamsBuilder.buildHeaders(false, false), params);
-        Logger.d("BBZRequest", "postData:" + params.toString());
+        Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
@@ -133,7 +133,7 @@ public class RequestManager {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postDefaultBeta(RequestParamsBuilder.buildHeaders(false, false), params);
-        Logger.d("BBZRequest", "postData:" + params.toString());
+        Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
@@ -141,7 +141,7 @@ public class RequestManager {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postDefaultGamma(RequestParamsBuilder.buildHeaders(false, false), params);
-        Logger.d("BBZRequest", "postData:" + params.toString());
+        Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
@@ -178,13 +178,13 @@ public class RequestManager {
                 // A null here means cancelAll already cleared the entry, so a cancelled call
                 // reports nothing to its caller.
                 ResultCallback removeCallback = removeCallback(call);
-                Logger.e("QdRequest", "onFailure: " + th.getLocalizedMessage());
+                Logger.error("QdRequest", "onFailure: " + th.getLocalizedMessage());
                 if (removeCallback == null) {
                     return;
                 }
                 // isServer is false and code is -1 for transport failures, so callers can tell
                 // them from HTTP and business errors.
-                removeCallback.onFailure2(false, -1, AppConstants.app.getString(R.string.network_error));
+                removeCallback.onFailure2(false, -1, AppConstants.application.getString(R.string.network_error));
             }
 
             @Override
@@ -236,7 +236,7 @@ public class RequestManager {
         Map<String, String> params = RequestParamsBuilder.fiveParams(str, str2, str3, str4, str5);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postFiveStrings(RequestParamsBuilder.buildHeaders(false, false), params);
-        Logger.d("BBZRequest", "postData:" + params.toString());
+        Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
@@ -244,7 +244,7 @@ public class RequestManager {
         Map<String, String> params = RequestParamsBuilder.twoStringParams(str, str2);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postTwoStrings(RequestParamsBuilder.buildHeaders(false, false), params);
-        Logger.d("BBZRequest", "postData:" + params.toString());
+        Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
@@ -264,7 +264,7 @@ public class RequestManager {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postDefaultZeta(RequestParamsBuilder.buildHeaders(false, false), params);
-        Logger.d("BBZRequest", "postData:" + params.toString());
+        Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
@@ -272,7 +272,7 @@ public class RequestManager {
         Map<String, String> params = RequestParamsBuilder.singleParams(str);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postSingleString(RequestParamsBuilder.buildHeaders(false, false), params);
-        Logger.d("BBZRequest", "postData:" + params.toString());
+        Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
@@ -280,7 +280,7 @@ public class RequestManager {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postDefaultEta(RequestParamsBuilder.buildHeaders(false, false), params);
-        Logger.d("BBZRequest", "postData:" + params.toString());
+        Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
@@ -294,7 +294,7 @@ public class RequestManager {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postDefaultTheta(RequestParamsBuilder.buildHeaders(false, false), params);
-        Logger.d("BBZRequest", "postData:" + params.toString());
+        Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 

@@ -23,21 +23,21 @@ class NineLotteryResultDialog(context: Context, private var callback: (Int) -> U
 
     override fun getImplLayoutId(): Int = R.layout.dialog_nine_lottery_result
 
-    override fun getMaxWidth(): Int = ScreenUtils.getWidth(AppConstants.pageId)
+    override fun getMaxWidth(): Int = ScreenUtils.getWidth(AppConstants.application)
 
     // Stretches the popup content to the screen height plus 100px
     override fun ᖑ() {
         super.ᖑ()
         val root = popupContentView
         val params = root.layoutParams
-        params.height = ScreenUtils.getHeight(AppConstants.pageId).plus(100)
+        params.height = ScreenUtils.getHeight(AppConstants.application).plus(100)
         root.layoutParams = params
     }
 
     override fun ⵎ() {
         super.ⵎ()
         // The same event is also sent from onCreate, so one showing can report it twice.
-        Analytics.getInstance().trackEvent(AppConstants.pageId, "ctxtq_lose_view")
+        Analytics.getInstance().trackEvent(AppConstants.application, "ctxtq_lose_view")
     }
 
     @SuppressLint("SetTextI18n")
@@ -103,6 +103,6 @@ class NineLotteryResultDialog(context: Context, private var callback: (Int) -> U
             }
         }
 
-        Analytics.getInstance().trackEvent(AppConstants.pageId,"ctxtq_lose_view")
+        Analytics.getInstance().trackEvent(AppConstants.application,"ctxtq_lose_view")
     }
 }

@@ -162,7 +162,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
      * 检查微信登录
      */
     private fun checkWechatLogin() {
-        Logger.log("FeedHomeFragment", "is_need_wechat_login:${SwitchConfig.config.isIs_show_wechat_sign_in}")
+        Logger.debug("FeedHomeFragment", "is_need_wechat_login:${SwitchConfig.config.isIs_show_wechat_sign_in}")
         // The login prompt runs once per install. The first-login flag is cleared before the
         // request, so a failed or cancelled login is not offered again on the next launch.
         if (SwitchConfig.config.isIs_show_wechat_sign_in

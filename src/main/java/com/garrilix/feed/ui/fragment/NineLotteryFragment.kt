@@ -194,14 +194,14 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                     PayBindDialog(it, payType, { type ->
                         if (getSourceType() == 1) {
                             Analytics.track(
-                                AppConstants.instance,
+                                AppConstants.application,
                                 "cg-cash-raffle",
                                 "lottery-popup-show",
                                 "打款失败-立即绑定"
                             )
                         } else {
                             Analytics.track(
-                                AppConstants.instance,
+                                AppConstants.application,
                                 "homepage-cash-raffle",
                                 "homepage-cash-raffle-click",
                                 "打款失败弹窗-立即绑定"
@@ -226,14 +226,14 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                             dismissWithResult(Any())
                             if (getSourceType() == 1) {
                                 Analytics.track(
-                                    AppConstants.instance,
+                                    AppConstants.application,
                                     "cg-cash-raffle",
                                     "lottery-popup-click",
                                     "打款失败-关闭"
                                 )
                             } else {
                                 Analytics.track(
-                                    AppConstants.instance,
+                                    AppConstants.application,
                                     "homepage-cash-raffle",
                                     "homepage-cash-raffle-click",
                                     "打款失败弹窗-关闭"
@@ -245,14 +245,14 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             if (sourceType == 1) {
                 //打款失败弹窗曝光
                 Analytics.track(
-                    AppConstants.instance,
+                    AppConstants.application,
                     "cg-cash-raffle",
                     "lottery-popup-show",
                     "打款失败弹窗"
                 )
             } else {
                 Analytics.track(
-                    AppConstants.instance,
+                    AppConstants.application,
                     "homepage-cash-raffle",
                     "homepage-cash-raffle-show",
                     "打款失败弹窗"
@@ -485,7 +485,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         if (sourceType == 1) {
             // 抽提现弹窗-抽奖（点击）
             Analytics.track(
-                AppConstants.instance,
+                AppConstants.application,
                 "cg-cash-raffle",
                 "lottery-popup-click",
                 "抽提现弹窗-抽奖"
@@ -504,7 +504,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 else -> "抽5次及以上"
             }
             Analytics.track(
-                AppConstants.instance,
+                AppConstants.application,
                 "cg-cash-raffle",
                 "count-lottery-popup-click",
                 p
@@ -513,13 +513,13 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         } else {
             //抽提现特权弹窗-抽奖（点击）
             Analytics.track(
-                AppConstants.instance,
+                AppConstants.application,
                 "homepage-cash-raffle",
                 "homepage-cash-raffle-click",
                 "抽提现特权弹窗-抽奖"
             )
         }
-        Analytics.getInstance().onEvent(AppConstants.instance, "Cash-raffle-click") //抽提现弹窗-抽奖（点击）
+        Analytics.getInstance().onEvent(AppConstants.application, "Cash-raffle-click") //抽提现弹窗-抽奖（点击）
 
     }
 
@@ -627,7 +627,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                             if (getSourceType() == 1 || mViewModel.beanLiveData.value?.remainNum == 0) {
                                 if (getSourceType() == 1) {
                                     Analytics.track(
-                                        AppConstants.instance, "cg-cash-raffle", "lottery-popup-click",
+                                        AppConstants.application, "cg-cash-raffle", "lottery-popup-click",
                                         "抽提现弹窗-关闭"
                                     )
                                 }
@@ -656,14 +656,14 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             if (sourceType == 1) {
                 //提现成功弹窗-曝光
                 Analytics.track(
-                    AppConstants.instance,
+                    AppConstants.application,
                     "cg-cash-raffle",
                     "lottery-popup-show",
                     "提现到账弹窗"
                 )
             } else {
                 Analytics.track(
-                    AppConstants.instance,
+                    AppConstants.application,
                     "homepage-cash-raffle",
                     "homepage-cash-raffle-show",
                     "到账弹窗"
@@ -749,7 +749,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 }
                 //抽提现弹窗-关闭（点击）
                 Analytics.track(
-                    AppConstants.instance,
+                    AppConstants.application,
                     "cg-cash-raffle",
                     "lottery-popup-click",
                     "抽提现弹窗-关闭"
@@ -757,7 +757,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             } else {
                 //关闭抽提现特权弹窗
                 Analytics.track(
-                    AppConstants.instance,
+                    AppConstants.application,
                     "homepage-cash-raffle",
                     "homepage-cash-raffle-click",
                     "抽提现特权弹窗-关闭"
@@ -765,7 +765,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             }
         }
         Analytics.getInstance().onEvent(
-            AppConstants.instance,
+            AppConstants.application,
             "ctxtqtc_view"
         )
 
@@ -786,7 +786,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         mViewModel.clearTimer()
         ReportHelper.release()
         Analytics.getInstance().onEvent(
-            AppConstants.instance,
+            AppConstants.application,
             "ctxtqtc_view"
         )
 

@@ -134,7 +134,7 @@ class ChatGroupInputDialog private constructor(
              * 设置键盘发送按钮的回调
              */
             etInput.setOnEditorActionListener { _, actionId, _ ->
-                Logger.d("ChatGroupInputDialog", "actionId_is_$actionId")
+                Logger.debug("ChatGroupInputDialog", "actionId_is_$actionId")
                 // 4 is EditorInfo.IME_ACTION_SEND; returning true only for it consumes the send
                 // key, other actions keep default handling.
                 val isIme = actionId == 4

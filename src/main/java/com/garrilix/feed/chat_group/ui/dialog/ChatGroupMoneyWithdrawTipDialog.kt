@@ -87,7 +87,7 @@ class ChatGroupMoneyWithdrawTipDialog private constructor(
 
     inner class ContinueHandler {
         fun onContinueClick() {
-            Logger.d(TAG, "continue_take_red")
+            Logger.debug(TAG, "continue_take_red")
             // Only dismisses the popup; continueListener is not invoked here.
             ᅕ()
         }

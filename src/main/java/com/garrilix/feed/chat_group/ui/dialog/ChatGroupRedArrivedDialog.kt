@@ -55,7 +55,7 @@ class ChatGroupRedArrivedDialog private constructor(
                 }
                 lav.speed = speedTime
                 val currentAnimationPlayTime: Long = lav.duration
-                Logger.d(
+                Logger.debug(
                     "ChatGroupRedArrivedDialog",
                     "current_duration:${currentAnimationPlayTime}   speed:${lav.speed}  get_money:${dialog.rewardMoney}"
                 )
@@ -175,7 +175,7 @@ class ChatGroupRedArrivedDialog private constructor(
 
     inner class ClickProxy {
         fun onWithdrawClick() {
-            Logger.d("ChatGroupRedArrivedDialog", "dialog_click_withdraw")
+            Logger.debug("ChatGroupRedArrivedDialog", "dialog_click_withdraw")
             withdrawListener?.invoke()
         }
     }

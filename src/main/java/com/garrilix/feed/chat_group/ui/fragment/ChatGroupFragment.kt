@@ -134,7 +134,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             // with no ad, type 3 shows the ad first and then runs the same check.
             val isNewerRed = redEnvelopeBean.hb_type == 3 || redEnvelopeBean.hb_type == 4
 
-            Logger.log(
+            Logger.debug(
                 "ChatGroupFragment",
                 "is_newer:$isNewerRed" + "  red_type:${redEnvelopeBean.hb_type}"
             )
@@ -273,12 +273,12 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         // Only groups 1 and 2 retire the old envelope when a new one arrives. The first envelope
         // still in status 1 becomes status 5 (run out); at most one is changed per call.
         if (groupType != 1 && groupType != 2) return
-        Logger.log("ChatGroupFragment", "finish_took_last_red start")
+        Logger.debug("ChatGroupFragment", "finish_took_last_red start")
         for (i in 0 until mAdapter.items.size) {
             if (mAdapter.items[i] !is MessageLeftRedEnvelopeBean) continue
             val redPacketBean = mAdapter.items[i] as MessageLeftRedEnvelopeBean
             if (redPacketBean.hb_status == 1) {
-                Logger.log("ChatGroupFragment", "finish_took_last_red position=$i")
+                Logger.debug("ChatGroupFragment", "finish_took_last_red position=$i")
                 updateRedEnvelopeStatus((mAdapter.items[i] as MessageLeftRedEnvelopeBean), 5)
                 break
             }
@@ -328,9 +328,9 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     @Synchronized
     private fun startDelayOneRandomMessage(callPosition: Int) {
         if (getMActivity() == null) return
-        Logger.log("ChatGroupFragment", "start_one_random_message_call_position:$callPosition")
+        Logger.debug("ChatGroupFragment", "start_one_random_message_call_position:$callPosition")
         val page = getMViewModel().pageData.value?.data
-        Logger.log(
+        Logger.debug(
             "ChatGroupFragment",
             "start_one_random_message:" + getMViewModel().isRandomMessageLoading() + " " + (page != null) + "   isVisible=" + isVisible + "  isResumed=" + isResumed + " isHidden=" + isHidden + ForegroundHelper.isForeground(
                 getMActivity()!!
@@ -432,7 +432,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             getMDatabind().includeMoney.root.getLocationInWindow(location)
             moneyRegionTop = location[1]
             PrefStore.putInt("KEY_CHAT_GROUP_MONEY_REGION_TOP", moneyRegionTop)
-            Logger.log(
+            Logger.debug(
                 "ChatGroupFragment",
                 "money_region_x:" + NumberFormatHelper.format(location[0]) + ",y:" + NumberFormatHelper.format(location[1])
             )
@@ -491,7 +491,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             if (isHostInvalidOrNotInitialized() || !it) {
                 return@observe
             }
-            Logger.log("ChatGroupFragment", "get_one_random_msg333:expire")
+            Logger.debug("ChatGroupFragment", "get_one_random_msg333:expire")
             when (groupType) {
                 1 -> {
                     removeExpireRed()
@@ -671,7 +671,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     private fun checkNewerRedExpire(position: Int) {
-        Logger.log("ChatGroupFragment", "check_newer_red_expire:call_position=$position")
+        Logger.debug("ChatGroupFragment", "check_newer_red_expire:call_position=$position")
         getMActivity()?.let { LoadingDialogHelper.show(it, "检测中") }
         getMViewModel().requestNewerRedOutDate()
     }
@@ -718,7 +718,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 getMViewModel().notice.value = it.trim()
             }) {
                 getMDatabind().controller?.onSendClick(2)
-                Logger.log("ChatGroupFragment", "send_content:$it")
+                Logger.debug("ChatGroupFragment", "send_content:$it")
             }
         } else if (inputDialog?.isShow == true) {
             inputDialog?.dismiss()
@@ -728,7 +728,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     override fun initView(savedInstanceState: Bundle?) {
         readArguments(savedInstanceState)
-        Logger.log("ChatGroupFragment", "groupType:$groupType  groupName:$groupName")
+        Logger.debug("ChatGroupFragment", "groupType:$groupType  groupName:$groupName")
 
         // Group 1 waits for the first page before starting random messages, since a newer envelope
         // there delays them by 10 s.
@@ -773,7 +773,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mAdapter.register(MessageLeftADBean::class.java, LeftAdItemBinder())
         mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                Logger.log(
+                Logger.debug(
                     "ChatGroupFragment",
                     "has_data_insert:itemCount=$positionStart  itemCount=$itemCount currentInsertMsgCount=$currentInsertMsgCount appear_ad_msg_num=${pageBean?.appear_ad_msg_num}"
                 )
@@ -781,13 +781,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 // ad items do not count toward the next feed message
                 if (mAdapter.items[positionStart] !is MessageLeftADBean) {
                     currentInsertMsgCount += itemCount
-                    Logger.log(
+                    Logger.debug(
                         "ChatGroupFragment",
                         "final_currentInsertMsgCount=${currentInsertMsgCount}"
                     )
 
                     if (currentInsertMsgCount >= (pageBean?.appear_ad_msg_num ?: 3)) {
-                        Logger.log("ChatGroupFragment", "final_current_insert_position=${currentInsertMsgCount}")
+                        Logger.debug("ChatGroupFragment", "final_current_insert_position=${currentInsertMsgCount}")
                         scrollPositionAfterResult = positionStart + 1
                         requestOneFeedMessage()
                         currentInsertMsgCount = 0
@@ -809,13 +809,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         getMDatabind().recyclerView.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    Logger.log("ChatGroupFragment", "list_down_can_not_scroll")
+                    Logger.debug("ChatGroupFragment", "list_down_can_not_scroll")
                     getMDatabind().root.removeCallbacks(scrollToEndRunnable)
                     allowSuperScroll = false
                 }
 
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    Logger.log("ChatGroupFragment", "list_up_can_not_scroll")
+                    Logger.debug("ChatGroupFragment", "list_up_can_not_scroll")
                     getMDatabind().root.postDelayed(
                         scrollToEndRunnable, (pageBean?.static_oper_time ?: 0).toLong() * 1000
                     )
@@ -831,7 +831,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     private fun requestOneFeedMessage() {
         if (getMActivity() == null) return
-        Logger.log(
+        Logger.debug(
             "ChatGroupFragment",
             "request_one_feed_message:" + getMViewModel().isFeedMessageLoading() + " " + (getMViewModel().pageData.value?.data != null) + "   " + isVisible + "  " + ForegroundHelper.isForeground(
                 getMActivity()!!
@@ -906,7 +906,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         if (!ClickThrottle.check("ChatGroupFinishEvent", 800)) {
             return
         }
-        Logger.log("ChatGroupFragment", "finish_video_event:" + gson.toJson(chatGroupEvent))
+        Logger.debug("ChatGroupFragment", "finish_video_event:" + gson.toJson(chatGroupEvent))
         if (canOpenRedEnvelope(currentRedEnvelope).not()) {
             return
         }
@@ -1059,7 +1059,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         val countDownJobIsCompleted = countDownJob?.isCompleted
         val countDownJobIsCancelled = countDownJob?.isCancelled
         val countDownJobIsActive = countDownJob?.isActive
-        Logger.log(
+        Logger.debug(
             "ChatGroupFragment",
             "spell_speed_group_count_down_job:${countDownJobIsCompleted}  ${countDownJobIsCancelled} ${countDownJobIsActive}"
         )
@@ -1083,7 +1083,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         // expire is the envelope's remaining seconds; 30 means 30 one-second ticks before it is
         // marked expired.
         var countDownTime = firstNotExpiredRedIndex?.expire ?: 0
-        Logger.log("ChatGroupFragment", "spell_speed_group_count_down:$countDownTime")
+        Logger.debug("ChatGroupFragment", "spell_speed_group_count_down:$countDownTime")
         if (firstNotExpiredRedIndex != null && countDownTime > 0) {
             countDownJob = lifecycleScope.launch(Dispatchers.Main) {
                 // counts the red envelope's remaining seconds down, then marks it expired
@@ -1094,7 +1094,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 updateRedEnvelopeStatus(firstNotExpiredRedIndex, 3)
             }.takeIf {
                 it.invokeOnCompletion {
-                    Logger.log(
+                    Logger.debug(
                         "ChatGroupFragment",
                         "start_next_red:" + it?.localizedMessage + "  " + it?.message
                     )
@@ -1138,7 +1138,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     private fun allowSuperScrollMsg() {
-        Logger.log("ChatGroupFragment", "list_up_count_down_can_scroll")
+        Logger.debug("ChatGroupFragment", "list_up_count_down_can_scroll")
         allowSuperScroll = true
         val size = mAdapter.items.size
         if (size > 0) {
@@ -1148,17 +1148,17 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     inner class Controller {
         fun onBackClick() {
-            Logger.log("ChatGroupFragment", "click_back")
+            Logger.debug("ChatGroupFragment", "click_back")
             getActivity()?.finish()
         }
 
         fun withdraw() {
-            Logger.log("ChatGroupFragment", "click_withdraw")
+            Logger.debug("ChatGroupFragment", "click_withdraw")
             val hb_tx_task = refreshBean?.hb_tx_task
             if (hb_tx_task == null) {
                 return
             }
-            Logger.log("ChatGroupFragment", "withdraw_info_json:" + gson.toJson(refreshBean?.hb_tx_task))
+            Logger.debug("ChatGroupFragment", "withdraw_info_json:" + gson.toJson(refreshBean?.hb_tx_task))
             WithdrawEntryHelper.get().show(
                 getMActivity(),
                 this@ChatGroupFragment,
@@ -1175,7 +1175,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         fun onSendClick(from: Int) {
             if (!ClickThrottle.check("send_msg", 800)) return
 
-            Logger.log("ChatGroupFragment", "click_send")
+            Logger.debug("ChatGroupFragment", "click_send")
 
             val content = getMViewModel().notice.value?.trim()
             if (TextUtils.isEmpty(content)) {
@@ -1287,7 +1287,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     private fun getOneRandomMessage(actionType: Int) {
-        Logger.log(
+        Logger.debug(
             "ChatGroupFragment", "get_one_random_msg222:$actionType  " + currentRedEnvelope?.hongbao_id
         )
         getMActivity()?.let { LoadingDialogHelper.show(it, "正在领取中") }

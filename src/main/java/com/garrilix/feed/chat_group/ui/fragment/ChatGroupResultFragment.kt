@@ -48,7 +48,7 @@ class ChatGroupResultFragment : BaseVmDbFragment<ChatGroupResultViewModel, Fragm
         // The system back press and the title-bar back click both go through returnResult, so the
         // caller receives the result either way.
         mActivity?.onBackPressedDispatcher?.addCallback {
-            Logger.d("ChatGroupResultFragment", "navigation_bar_back")
+            Logger.debug("ChatGroupResultFragment", "navigation_bar_back")
             returnResult()
         }
     }
@@ -64,7 +64,7 @@ class ChatGroupResultFragment : BaseVmDbFragment<ChatGroupResultViewModel, Fragm
 
     inner class BackClickHandler {
         fun handleBackClick() {
-            Logger.d("ChatGroupResultFragment", "click_back")
+            Logger.debug("ChatGroupResultFragment", "click_back")
             returnResult()
         }
     }
@@ -140,13 +140,13 @@ class ChatGroupResultFragment : BaseVmDbFragment<ChatGroupResultViewModel, Fragm
         // The saved state is read first; when it is present, arguments are ignored even if its
         // string is empty, so an empty saved value yields a null bean.
         val passDataStr = savedInstanceState?.getString("chat_group_take_red_result", "") ?: arguments?.getString("chat_group_take_red_result", "")
-        Logger.d("ChatGroupResultFragment", "pass_data:$passDataStr")
+        Logger.debug("ChatGroupResultFragment", "pass_data:$passDataStr")
         // Malformed JSON leaves resultBean null, and every bound field then falls back to its
         // default, such as "0.00" money and the "红包助手" name.
         try {
             resultBean = Gson().fromJson(passDataStr, ChatGroupResultBean::class.java)
         } catch (e: Throwable) {
-            Logger.d("ChatGroupResultFragment", "analyze_json_error")
+            Logger.debug("ChatGroupResultFragment", "analyze_json_error")
             e.printStackTrace()
         }
     }
