@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.serializer.SerializeConfig;
+import com.alibaba.fastjson.serializer.SerializeFilter;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.IOUtils;
 
 import java.nio.charset.Charset;
 
@@ -8,14 +12,14 @@ public class FastJsonConfig {
     /**
      * Starts empty and is not filled in this constructor.
      */
-    private com.alibaba.fastjson.serializer.u10fd[] serializers;
+    private SerializeFilter[] serializers;
 
     public FastJsonConfig() {
         // These lookups are made only for their side effects; the local results are discarded.
-        Charset charset = Constants.DEFAULT_CHARSET;
-        com.alibaba.fastjson.serializer.u1d98.ဟ();
-        com.alibaba.fastjson.parser.u3068.Ⱎ();
+        Charset charset = IOUtils.UTF8;
+        SerializeConfig.getGlobalInstance();
+        ParserConfig.getGlobalInstance();
         SerializerFeature feature = SerializerFeature.BrowserSecure;
-        serializers = new com.alibaba.fastjson.serializer.u10fd[]{};
+        serializers = new SerializeFilter[]{};
     }
 }

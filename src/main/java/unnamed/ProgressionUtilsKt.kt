@@ -24,8 +24,8 @@ public fun getProgressionLastElement(start: Int, end: Int, step: Int): Int = whe
     // If start >= end, end is returned unchanged. Example: start 1, end 11, step 3 gives 11 -
     // mod(2 - 1, 3) = 10.
     step > 0 -> if (start >= end) end else end - differenceModulo(end, start, step)
-    // Example: start 10, end 1, step -4 gives 1 + mod(1 - 1, 4)... that is, differenceModulo(10,
-    // 1, 4) = 1, so the result is 2, the sequence being 10, 6, 2.
+    // Example: start 10, end 1, step -4 gives 1 + differenceModulo(10, 1, 4) = 1 + mod(2 - 1, 4)
+    // = 2, the sequence being 10, 6, 2.
     step < 0 -> if (start <= end) end else end + differenceModulo(start, end, -step)
     else -> throw kotlin.IllegalArgumentException("Step is zero.")
 }

@@ -15,4 +15,8 @@ public class RunningAverage {
       count /= 2;
     }
   }
+
+  public float getAverage() {
+    return count == 0 ? 0 : sum / count;
+  }
 }

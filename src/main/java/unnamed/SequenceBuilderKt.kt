@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.sequences.Sequence
 import kotlin.sequences.SequenceScope
 
@@ -15,10 +14,4 @@ public fun <T> sequence(block: suspend SequenceScope<T>.() -> Unit): Sequence<T>
 /**
  * Creates an [Iterator] instance with values produced by the builder [block].
  */
-public fun <T> sequenceIterator(block: suspend SequenceScope<T>.() -> Unit): Iterator<T> {
-    val iterator = SequenceBuilderIterator<T>()
-    // The coroutine is created suspended and first runs when the iterator is asked for an element.
-    // The iterator is both its receiver and its completion.
-    iterator.nextStep = block.createCoroutineUnintercepted(receiver = iterator, completion = iterator)
-    return iterator
-}
+public fun <T> sequenceIterator(block: suspend SequenceScope<T>.() -> Unit): Iterator<T> = iterator(block)

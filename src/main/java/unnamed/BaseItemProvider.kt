@@ -1,12 +1,12 @@
-package com.chad.library.adapter.base.provider
+package unnamed
 
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlin.LazyThreadSafetyMode
-import unnamed.inflate
 
 /**
  * Item 的基类Provider
@@ -17,8 +17,8 @@ abstract class BaseItemProvider<T> {
      * Created on first access and never synchronized, so the ids must be added and read on one
      * thread, normally the main thread.
      */
-    private val clickViewIds by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<@androidx.annotation.IdRes Int>() }
-    private val longClickViewIds by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<@androidx.annotation.IdRes Int>() }
+    private val clickViewIds by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<Int>() }
+    private val longClickViewIds by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<Int>() }
 
     /**
      * Returns the live list rather than a copy, so ids added through it are the ones the adapter
@@ -47,7 +47,7 @@ abstract class BaseItemProvider<T> {
     open fun createDefaultViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Inflates getLayoutId() into parent, so overriding getLayoutId() is enough unless the
         // holder itself needs custom creation.
-        return BaseViewHolder(parent.inflate(getLayoutId()))
+        return BaseViewHolder(parent.getItemView(getLayoutId()))
     }
 
     /**
