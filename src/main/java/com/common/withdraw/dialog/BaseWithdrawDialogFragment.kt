@@ -39,7 +39,7 @@ import me.hgj.jetpackmvvm.network.manager.NetworkStateManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.DismissListener
+import kotlinx.coroutines.Job
 import unnamed.RewardAdCallback
 import unnamed.RewardAdRequest
 
@@ -63,7 +63,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
 
 
     private var gravity = Gravity.CENTER
-    private var cancellableTask: DismissListener? = null
+    private var cancellableTask: Job? = null
 
     /**
      * Reset to true on every onViewCreated so a recreated view registers the network observer

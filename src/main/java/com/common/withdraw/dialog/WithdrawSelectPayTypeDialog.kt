@@ -8,14 +8,13 @@ import androidx.databinding.DataBindingUtil
 import com.common.withdraw.R
 import com.common.withdraw.databinding.DialogWithdrawSelectPayTypeCommonBinding
 import com.lxj.xpopup.core.CenterPopupView
-import unnamed.ActivityFactory
 
 //选择提现方式的弹框
 @SuppressLint("ViewConstructor")
 class WithdrawSelectPayTypeDialog(
     activity: Activity,
     dialogWidth: Double,
-    private val callback: ActivityFactory<Int, Unit>
+    private val callback: (Int) -> Unit
 ) : CenterPopupView(activity) {
     /**支付方式  1：微信 2：支付宝*/
     var payType = 2

@@ -11,7 +11,6 @@ import com.common.withdraw.R
 import com.common.withdraw.databinding.DialogWithdrawSuccessNewBinding
 import com.garrilix.common.app.AppConstants
 import com.lxj.xpopup.core.CenterPopupView
-import unnamed.ActivityFactory
 import unnamed.ScreenUtils
 
 //提现成功
@@ -25,7 +24,7 @@ class WithdrawSuccessNewDialog : CenterPopupView {
      */
     protected constructor() : super(null)
 
-    private lateinit var callback: ActivityFactory<Int, Unit>
+    private lateinit var callback: (Int) -> Unit
 
     private var detailText: String? = null
     private var taskInfo: String? = null

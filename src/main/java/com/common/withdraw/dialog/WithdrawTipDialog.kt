@@ -10,7 +10,6 @@ import com.common.withdraw.R
 import com.common.withdraw.databinding.DialogWithdrawTipBinding
 import com.garrilix.common.app.AppConstants
 import com.lxj.xpopup.core.CenterPopupView
-import unnamed.ActivityFactory
 import unnamed.ScreenUtils
 
 //超过次数提示窗口
@@ -18,7 +17,7 @@ import unnamed.ScreenUtils
 class WithdrawTipDialog(
     activity: Activity,
     private val tipType: Int,//0-红包不足 1-次数不够
-    private val callback: ActivityFactory<Int, Unit>
+    private val callback: (Int) -> Unit
 ) : CenterPopupView(activity) {
 
     override fun getImplLayoutId(): Int {

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.DismissListener
+import com.common.withdraw.tixian.WithdrawTwoBaseViewModel.DismissListener
 import unnamed.RewardAdCallback
 import unnamed.RewardAdRequest
 

@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityUtil
 import unnamed.Logger
 import unnamed.Navigator
-import unnamed.ToastUtils
 import unnamed.UserInfoHelper
 import unnamed.WechatCallback
 import unnamed.ZfbCallback
@@ -136,7 +135,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
     }
 
     override fun onWxFail(msg: String?) {
-        ToastHelper.show("绑定失败，请稍后再试！")
+        ToastHelper.showToast("绑定失败，请稍后再试！")
         callback.invoke(0,null) //取消状态
     }
 
@@ -160,7 +159,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
     }
 
     override fun onZfbFail(msg: String?) {
-        ToastHelper.show("绑定失败，请稍后再试！")
+        ToastHelper.showToast("绑定失败，请稍后再试！")
         callback.invoke(0,null) //取消状态
     }
 
@@ -428,11 +427,11 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
                         }
                     }
                 } else {// 验证失败，请重新验证，走初始化逻辑
-                    ToastUtils.showError("验证失败，请重新验证!")
+                    ToastHelper.showToast("验证失败，请重新验证!")
                     callback.invoke(0, null)
                 }
             }, onFail = {
-                ToastUtils.showError("验证失败，请重新验证!")
+                ToastHelper.showToast("验证失败，请重新验证!")
                 callback.invoke(0, null)
             })
         )
@@ -456,11 +455,11 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
                         }
                     }
                     if (!TextUtils.isEmpty(it.captcha_verify_out_text)) {
-                        ToastUtils.showError(it.captcha_verify_out_text)
+                        ToastHelper.showToast(it.captcha_verify_out_text)
                     }
                 }
             }, onFail = {
-                  ToastHelper.show(it.errMsg)
+                  ToastHelper.showToast(it.errMsg)
             })
         )
     }
@@ -506,7 +505,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
                     Log.e(logTag,"验证成功---")
                     onPhoneVerified()
                 }, onFail = {
-                    ToastUtils.showError("验证失败，请重新验证!")
+                    ToastHelper.showToast("验证失败，请重新验证!")
                     callback.invoke(0, null)
                 })
         )

@@ -5,14 +5,13 @@ import androidx.databinding.DataBindingUtil
 import com.garrilix.common.R
 import com.garrilix.common.databinding.DialogFinishTaskBinding
 import com.lxj.xpopup.core.CenterPopupView
-import unnamed.VoidCallback
 
 @SuppressLint("ViewConstructor")
 class FinishTaskDialog protected constructor() : CenterPopupView(null) {
 
     private var binding: DialogFinishTaskBinding? = null
 
-    private var confirmCallback: VoidCallback<Unit>? = null
+    private var confirmCallback: (() -> Unit)? = null
 
     private var mode: Int = 0
 

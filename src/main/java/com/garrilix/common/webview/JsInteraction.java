@@ -69,7 +69,7 @@ public class JsInteraction {
     @JavascriptInterface
     public void destroyAccount(String isNeibu) {
 
-        PrefStore.save("注销", isNeibu);
+        PrefStore.putString("注销", isNeibu);
         listener.handle("jumpToDestroyAccount");
     }
 

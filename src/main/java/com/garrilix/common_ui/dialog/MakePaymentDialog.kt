@@ -18,7 +18,6 @@ import com.garrilix.common.app.AppConstants
 import com.garrilix.common.base.BaseFullPopupView
 import com.garrilix.common.widget.NumberFlipView
 import com.garrilix.common_ui.R
-import unnamed.ActivityFactory
 import unnamed.ClickThrottle
 import unnamed.SingleClick
 import unnamed.StatusBarHelper
@@ -35,7 +34,7 @@ class MakePaymentDialog(
     private val btnType: Int? = 1,
     private val openText: String = "",
     private val hideClose: Boolean? = false,
-    private var callback: ActivityFactory<Int, Unit>,
+    private var callback: (Int) -> Unit,
 ) : BaseFullPopupView(context) {
     private var title: String = "你已获得打款"
     private var titleIcon: Int = R.mipmap.icon_make_payment_title
@@ -54,7 +53,7 @@ class MakePaymentDialog(
         return 0
     }
 
-    fun setCallback(action: ActivityFactory<Int, Unit>): MakePaymentDialog {
+    fun setCallback(action: (Int) -> Unit): MakePaymentDialog {
         this.callback = action
         return this
     }
@@ -97,7 +96,7 @@ class MakePaymentDialog(
     @SuppressLint("CutPasteId")
     override fun onCreate() {
         super.onCreate()
-        StatusBarHelper.setup(StatusBarHelper.current())
+        StatusBarHelper.setTransparent(context as? Activity)
         setType(dialogType)
         val titleView = findViewById<ImageView>(R.id.titleView)
         val layTitleTv = findViewById<TextView>(R.id.layTitleTv)

@@ -124,7 +124,7 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebBinding>(), Rel
 
     private fun loadUrl() {
         // 网页加载
-        currentUrl = SwitchConfig.appConfigBean?.tool_h5_url ?: ""
+        currentUrl = SwitchConfig.config?.tool_h5_url ?: ""
         Logger.debug("网页链接", currentUrl.toString())
         // Clears any previous error before each attempt so a successful reload hides the error
         // view.
@@ -230,8 +230,8 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebBinding>(), Rel
             supportActionBar?.hide()
         }
         // 透明状态栏，顶部留出状态栏高度
-        StatusBarHelper.setTranslucentStatus(this)
-        ViewPaddingHelper.setPaddingTop(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(this))
+        StatusBarHelper.setTransparent(this)
+        ViewPaddingHelper.setTopPadding(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(this))
         // Runs after the base onCreate, and therefore after initView, so the intent's
         // web_titlebar_bg_is_alpha value (default true) decides the first layout.
         mDatabind.setHideTitleBar(hideTitleBar)

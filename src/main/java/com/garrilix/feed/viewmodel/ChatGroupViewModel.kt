@@ -259,7 +259,7 @@ class ChatGroupViewModel : BaseViewModel() {
                 // Blank or whitespace-only error text shows no toast; nextRed is still set to
                 // null.
                 if (!TextUtils.isEmpty(it.errMsg.trim())) {
-                    ToastHelper.show(it.errMsg)
+                    ToastHelper.showToast(it.errMsg)
                 }
                 nextRed.value = null
             })

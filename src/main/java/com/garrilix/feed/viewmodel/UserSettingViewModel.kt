@@ -42,18 +42,18 @@ class UserSettingViewModel : BaseViewModel() {
                     // overwriting any earlier value.
                     when (it.aboutList?.get(i)?.id) {
                         9 -> {
-                            PrefStore.put("注销", it.aboutList?.get(i)?.url ?: "")
+                            PrefStore.putString("注销", it.aboutList?.get(i)?.url ?: "")
                         }
 
                         7 -> {
-                            PrefStore.put(
+                            PrefStore.putString(
                                 "第三方SDK列表",
                                 it.aboutList?.get(i)?.url ?: ""
                             )
                         }
 
                         5 -> {
-                            PrefStore.put(
+                            PrefStore.putString(
                                 "用户协议",
                                 it.aboutList?.get(i)?.url ?: ""
                             )

@@ -19,7 +19,7 @@ import me.hgj.jetpackmvvm.ext.getVmClazz
 import me.hgj.jetpackmvvm.network.manager.NetState
 import me.hgj.jetpackmvvm.network.manager.NetworkStateManager
 import org.greenrobot.eventbus.EventBus
-import unnamed.Cancellable
+import kotlinx.coroutines.Job
 import unnamed.DialogResultEvent
 import android.content.DialogInterface
 
@@ -46,7 +46,7 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
      * overrides isDismissHandled.
      */
     private var dismissHandled = false
-    private var requestJob: Cancellable? = null
+    private var requestJob: Job? = null
 
     private var viewReady = false
 

@@ -17,7 +17,7 @@ class RedPaperAdapter:BaseQuickAdapter<DDHLMainModel.Result.MyList,BaseViewHolde
         if (!TextUtils.isEmpty(item.content)) {
             holder.setText(R.id.tvContent, Html.fromHtml(item.content, Html.FROM_HTML_MODE_COMPACT))
         }
-        ImageLoader.instance.load(context, item.icon, holder.getView<ImageView>(R.id.ivPic))
+        ImageLoader.loadImage(context, item.icon ?: "", holder.getView<ImageView>(R.id.ivPic))
 
         // The red dot and count badge both show only until the item has been clicked.
         holder.setVisible(R.id.vRed, !item.isClick)

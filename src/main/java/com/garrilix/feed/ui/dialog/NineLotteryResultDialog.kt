@@ -23,14 +23,14 @@ class NineLotteryResultDialog(context: Context, private var callback: (Int) -> U
 
     override fun getImplLayoutId(): Int = R.layout.dialog_nine_lottery_result
 
-    override fun getMaxWidth(): Int = ScreenUtils.getWidth(AppConstants.application)
+    override fun getMaxWidth(): Int = ScreenUtils.getScreenWidth(AppConstants.application)
 
     // Stretches the popup content to the screen height plus 100px
     override fun ᖑ() {
         super.ᖑ()
         val root = popupContentView
         val params = root.layoutParams
-        params.height = ScreenUtils.getHeight(AppConstants.application).plus(100)
+        params.height = ScreenUtils.getScreenHeight(AppConstants.application).plus(100)
         root.layoutParams = params
     }
 

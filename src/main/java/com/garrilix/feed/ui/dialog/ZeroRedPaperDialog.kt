@@ -11,7 +11,6 @@ import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.feed.R
 import com.lxj.xpopup.core.CenterPopupView
 
-import unnamed.VoidCallback
 
 /**
  * Popup whose confirm button runs the callback and then dismisses; close only dismisses. An ad is
@@ -20,7 +19,7 @@ import unnamed.VoidCallback
 class ZeroRedPaperDialog(
     context: Context,
     private val showAdPlan: Boolean?,
-    private val confirmCallback: VoidCallback<Unit>
+    private val confirmCallback: () -> Unit
 ) : CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_zero_red_paper

@@ -27,11 +27,10 @@ import me.hgj.jetpackmvvm.ext.view.visible
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AspectClick
+import unnamed.SingleClick
 import unnamed.ImageLoader
 import unnamed.ListNavigator
 import unnamed.Logger
-import unnamed.MainTask
 import unnamed.PrefStore
 import unnamed.StatusBarHelper
 import unnamed.SwitchConfig
@@ -76,8 +75,8 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
         checkWechatLogin()
 
         // 调整沉浸式状态栏
-        StatusBarHelper.setTranslucent(mActivity)
-        ViewPaddingHelper.applyPadding(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(mActivity))
+        StatusBarHelper.setTransparent(mActivity)
+        ViewPaddingHelper.setTopPadding(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(mActivity))
 
         initAdapter()
         mDatabind.ivService.setOnClickListener { }
@@ -107,7 +106,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
                 val userInfo = UserInfoHelper.getInstance()
                 userInfo.setNickname(data?.userName)
                 userInfo.setHeadPic(data?.userPic)
-                ImageLoader.loadImg(mActivity, data?.userPic ?: "", mDatabind.ivHead)
+                ImageLoader.loadImage(mActivity, data?.userPic ?: "", mDatabind.ivHead)
 
                 // 展示全屏
                 if (data?.cpadSwitchMrscjrsy == 1 && !TimeUtils.isToday(
@@ -191,7 +190,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
     private fun initAdapter() {
         mDatabind.rvRedPaper.setupRecyclerView(GridLayoutManager(context, 1),
             redPaperAdapter, false)
-        redPaperAdapter.setOnItemClickListener @AspectClick { _, _, position ->
+        redPaperAdapter.setOnItemClickListener @SingleClick { _, _, position ->
             redPaperAdapter.data[position].click = true
             redPaperAdapter.notifyDataSetChanged()
             ListNavigator.open(
@@ -250,10 +249,10 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
         SwitchConfig.config.isIs_show_wechat_sign_in = false
 
         mViewModel.userName.value = bean?.nickname
-        ImageLoader.loadImg(mActivity, bean?.headimgurl ?: "", mDatabind.ivHead)
+        ImageLoader.loadImage(mActivity, bean?.headimgurl ?: "", mDatabind.ivHead)
         AppConstants.state.setLoginShown(false)
 
-        ToastHelper.show("微信登录成功")
+        ToastHelper.showToast("微信登录成功")
     }
 
     override fun onWechatLoginFailed(errorMsg: String?) {
@@ -262,9 +261,9 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
 
         // The failure toast is posted to the UI thread because this callback may arrive on another
         // thread.
-        ThreadUtils.runOnUiThread(object : MainTask() {
+        ThreadUtils.runOnUiThread(object : Runnable {
             override fun run() {
-                ToastHelper.show("微信登录失败")
+                ToastHelper.showToast("微信登录失败")
             }
         })
     }

@@ -32,7 +32,7 @@ import com.garrilix.mvvm.ext.setupRecyclerView
 import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
 import unnamed.ClickThrottle
-import unnamed.DensityUtil
+import unnamed.NumberFormatHelper
 import unnamed.JsonUtil
 import unnamed.PrefStore
 import unnamed.RedPacketHelper
@@ -70,7 +70,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         activity?.let {
             // If guoduye_time is missing or not positive, the transition dialog is skipped and the
             // reward ad starts at once.
-            val adTransitionTime = SwitchConfig.appConfig?.guoduye_time?.toFloat() ?: 0f
+            val adTransitionTime = SwitchConfig.config?.guoduye_time?.toFloat() ?: 0f
             if (adTransitionTime > 0) {
                 val transitionAdDialog = ADTransitionDialog(it,
                     closeListener = {
@@ -148,12 +148,12 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                             intent.putExtras(bundle)
                             activity?.startActivity(intent)
                         } else {
-                            if (SwitchConfig.appConfig.cpad_switch_gbdz == 1) {
+                            if (SwitchConfig.config.cpad_switch_gbdz == 1) {
                                 viewModel.requestPayBind(requireActivity(), 1011)
                             }
                         }
                     } else {
-                        if (SwitchConfig.appConfig.cpad_switch_gbdz == 1) {
+                        if (SwitchConfig.config.cpad_switch_gbdz == 1) {
                             viewModel.requestPayBind(requireActivity(), 1011)
                         }
                     }
@@ -225,8 +225,8 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         mDatabind.recycler.addItemDecoration(
             GridSpacingItemDecoration(
                 2,
-                DensityUtil.dp2px(activity, 14.toFloat()),
-                DensityUtil.dp2px(activity, 14.toFloat()), false
+                NumberFormatHelper.dp2px(14),
+                NumberFormatHelper.dp2px(14), false
             )
         )
         // Single selection: every item is cleared before the tapped one is marked. The button

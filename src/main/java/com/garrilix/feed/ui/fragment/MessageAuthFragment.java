@@ -39,9 +39,8 @@ import unnamed.SwitchConfig;
 import unnamed.ForegroundHelper;
 import unnamed.MessageAuthPresenter;
 import unnamed.PrefStore;
-import unnamed.TickTask;
-import unnamed.ToastUtils;
-import unnamed.UiHandler;
+import com.garrilix.common.helper.ToastHelper;
+import unnamed.ThreadUtils;
 
 public class MessageAuthFragment extends BaseFragment implements View.OnClickListener{
 
@@ -205,7 +204,7 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
 
     public void showToast(String message) {
         if (isFinishedOrDetached()) return;
-        ToastUtils.showToast(message);
+        ToastHelper.showToast(message);
     }
 
     private void dismissProgress() {
@@ -219,7 +218,7 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
         // With no connection no dialog is shown and only a toast appears, so the caller's request
         // may still run without a spinner.
         if (!ForegroundHelper.isNetworkConnected(activity)) {
-            ToastUtils.showToast("请检查您的网络连接");
+            ToastHelper.showToast("请检查您的网络连接");
             return;
         }
 
@@ -265,7 +264,7 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
      */
     private void tickCountdown(){
         if(countdownSeconds >= 0){
-            UiHandler.postDelayed(new TickTask() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Stops the chain when the fragment is no longer valid, so no further ticks
@@ -302,22 +301,22 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
             if(null != messageAuthFragment.presenter){
                 // The agreement state lives in PrefStore, not in the view, so it persists across
                 // screens. The icon set here may not match a stored true until it is toggled.
-                boolean isChecked = PrefStore.instance.getBoolean("KEY_MOBILE_AUTH_AGREE",false);
+                boolean isChecked = PrefStore.getBoolean("KEY_MOBILE_AUTH_AGREE",false);
                 if(!isChecked){
-                    ToastUtils.showWarning("请同意服务条款");
+                    ToastHelper.showToast("请同意服务条款");
                     return;
                 }
                 messageAuthFragment.presenter.login(messageAuthFragment.phoneInput.getText().toString().trim(),messageAuthFragment.codeInput.getText().toString().trim());
             }
         }else if(id == R.id.btn_agree){
             // Toggles the stored flag and the icon together. Login reads only the stored flag.
-            boolean isChecked = PrefStore.instance.getBoolean("KEY_MOBILE_AUTH_AGREE",false);
+            boolean isChecked = PrefStore.getBoolean("KEY_MOBILE_AUTH_AGREE",false);
             if(isChecked){
                 messageAuthFragment.agreeIcon.setBackgroundResource(R.mipmap.icon_unselect);
-                PrefStore.instance.putBoolean("KEY_MOBILE_AUTH_AGREE",false);
+                PrefStore.putBoolean("KEY_MOBILE_AUTH_AGREE",false);
             }else {
                 messageAuthFragment.agreeIcon.setBackgroundResource(R.mipmap.icon_select);
-                PrefStore.instance.putBoolean("KEY_MOBILE_AUTH_AGREE",true);
+                PrefStore.putBoolean("KEY_MOBILE_AUTH_AGREE",true);
             }
         }else if(id == R.id.back){
             Activity activity = messageAuthFragment.activity;

@@ -47,12 +47,11 @@ import unnamed.JsonUtil
 import unnamed.LotteryRecord
 import unnamed.PrefStore
 import unnamed.ReportHelper
-import unnamed.SafeRunnable
 import unnamed.ScreenUtils
 import unnamed.SingletonHolder
 import unnamed.StatusBarHelper
 import unnamed.SwitchConfig
-import unnamed.ThreadHelper
+import unnamed.ThreadUtils
 import unnamed.TimeUtils
 import unnamed.setThrottleClick
 
@@ -107,7 +106,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                     WithdrawRedResultDialog(
                         it, money,
                         {
-                            val member = JsonUtil.parse(
+                            val member = JsonUtil.fromJson(
                                 PrefStore.getString("group_info", ""),
                                 DDHLMainModel.Result.MyList::class.java
                             )
@@ -329,10 +328,10 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             val data = dataList?.get(index)
             data?.isSelect = false
             adapter?.notifyDataSetChanged()
-            ThreadHelper.execute(object : SafeRunnable() {
+            ThreadUtils.runOnUiThread(object : Runnable {
                 override fun run() {
                     if (isViewDestroyed()) return
-                    // Runs off the main thread and bails out when the view is gone, because the
+                    // Posted to the main thread and bails out when the view is gone, because the
                     // reward-ad branch calls requireActivity(), which throws once the fragment is
                     // detached.
                     var jlspNum = mViewModel.dataLiveData.value?.jlspNum?.toIntOrNull() ?: 0
@@ -698,8 +697,8 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         mViewModel.init3(requireActivity())
         mViewModel.loadLottery("0", "1", goType!!)
         activity?.let {
-            StatusBarHelper.setLightStatusBar(it)
-            StatusBarHelper.setImmersive(activity)
+            StatusBarHelper.setStatusBarLightMode(it)
+            StatusBarHelper.setTransparent(activity)
         }
         if (goType!! != 1) {
             if (goType!! != 2) {

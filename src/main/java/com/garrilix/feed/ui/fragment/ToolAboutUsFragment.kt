@@ -45,7 +45,7 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFrag
 
         fun toBackUserAgreement() {
             // A repeated tap inside the throttle window is dropped, so only one dialog opens.
-            if (!ClickThrottle.tryClick()) return
+            if (!ClickThrottle.isAllowed()) return
             XPopup.Builder(activity)
                 .asCustom(WithdrawPrivacyDialog(mActivity, {
                     val intent = Intent().apply {

@@ -23,7 +23,7 @@ import unnamed.AppUpdater
 import unnamed.ClickThrottle
 import unnamed.PrefStore
 import unnamed.SingleClick
-import unnamed.Toaster
+import com.garrilix.common.helper.ToastHelper
 
 //设置
 class UserSettingFragment : BaseDbFragment<UserSettingViewModel, FragmentUserSettingBinding>() {
@@ -115,11 +115,11 @@ class UserSettingFragment : BaseDbFragment<UserSettingViewModel, FragmentUserSet
                     // codes differ.
                     updateNoticeState(it.version != AppInfo.versionCode())
                 } else {
-                    Toaster.show("当前已是最新版本")
+                    ToastHelper.showToast("当前已是最新版本")
                     updateNoticeState(false)
                 }
             } else { //已经最新，取消小红点
-                Toaster.show("当前已是最新版本")
+                ToastHelper.showToast("当前已是最新版本")
                 // With no update info, the red dot is cleared only if it is currently shown, which
                 // avoids a needless row redraw.
                 if (aboutIndex != -1 && userSettingAdapter.data[aboutIndex].notice == true) {
@@ -133,7 +133,7 @@ class UserSettingFragment : BaseDbFragment<UserSettingViewModel, FragmentUserSet
     inner class ProxyClick {
         /** 弹出隐私 */
         fun toBackUserAgreement() {
-            if (!ClickThrottle.tryClick()) return
+            if (!ClickThrottle.isAllowed()) return
             XPopup.Builder(activity)
                 .asCustom(WithdrawPrivacyDialog(mActivity, {
                     val intent = Intent().apply {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlin.LazyThreadSafetyMode
-import unnamed.inflate
+import com.chad.library.adapter.base.util.getItemView
 
 /**
  * Item 的基类Provider
@@ -47,7 +47,7 @@ abstract class BaseItemProvider<T> {
     open fun createDefaultViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Inflates getLayoutId() into parent, so overriding getLayoutId() is enough unless the
         // holder itself needs custom creation.
-        return BaseViewHolder(parent.inflate(getLayoutId()))
+        return BaseViewHolder(parent.getItemView(getLayoutId()))
     }
 
     /**

@@ -14,8 +14,8 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import unnamed.Logger
-import unnamed.onClick
-import unnamed.toDp
+import unnamed.setThrottleClick
+import unnamed.NumberFormatHelper
 
 /**
  * 用户聊天输入文字弹窗
@@ -94,7 +94,7 @@ class ChatGroupInputDialog private constructor(
         // rejected the same as empty input.
         val msg = binding?.content?.trim() ?: ""
         if (TextUtils.isEmpty(msg)) {
-            ToastHelper.show(context.getString(R.string.chat_group_what_you_say))
+            ToastHelper.showToast(context.getString(R.string.chat_group_what_you_say))
             return
         }
 
@@ -145,7 +145,7 @@ class ChatGroupInputDialog private constructor(
             }
 
             //发送按钮
-            tvSend.onClick {
+            tvSend.setThrottleClick {
                 sendMessage()
             }
         }
@@ -168,7 +168,7 @@ class ChatGroupInputDialog private constructor(
         // Hidden height equals decor height minus the visible frame, e.g. 2400 px decor with a
         // 1600 px visible frame gives 800 px taken by the keyboard.
         val h =  activity.window.decorView.height - (rect.bottom - rect.top)
-        val keyboardHeight = h.toDp()
+        val keyboardHeight = NumberFormatHelper.px2dp(h)
         // Below 100 dp is treated as keyboard closed, so hiding the keyboard also closes the
         // popup.
         if (keyboardHeight < 100) {

@@ -10,6 +10,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.Logger
+import unnamed.NumberFormatHelper
 import unnamed.ScreenUtils
 
 /**
@@ -48,7 +49,7 @@ class ChatGroupMoneyWithdrawTipDialog private constructor(
                 .ኜ(false)
                 .Ȿ(Color.parseColor("#B3000000"))
                 .Ⱎ((ScreenUtils.getScreenWidth(activity)
-                        .minus(ScreenUtils.dp2px(activity, 40f)))
+                        .minus(NumberFormatHelper.dp2px(40)))
                 )
                 .asCustom(
                     ChatGroupMoneyWithdrawTipDialog(

@@ -14,6 +14,7 @@ import com.lxj.xpopup.core.PositionPopupView
 import com.lxj.xpopup.enums.PopupPosition
 import unnamed.EventHelper
 import unnamed.Logger
+import unnamed.NumberFormatHelper
 import unnamed.PrefStore
 import unnamed.ReportParams
 import unnamed.ScreenUtils
@@ -158,7 +159,7 @@ class ChatGroupRedArrivedDialog private constructor(
             // The fallback top padding is the status bar height plus 5dp. A stored value under the
             // same key takes precedence.
             val toppp =
-                PrefStore.getInt("KEY_CHAT_GROUP_MONEY_REGION_TOP", StatusBarHelper.getStatusBarHeight(activity) + ScreenUtils.dp2px(activity, 5f))
+                PrefStore.getInt("KEY_CHAT_GROUP_MONEY_REGION_TOP", StatusBarHelper.getStatusBarHeight(activity) + NumberFormatHelper.dp2px(5))
             it.moneyLayout.setPadding(
                 0,
                 if(topPadding<=0) PrefStore.getInt("KEY_CHAT_GROUP_MONEY_REGION_TOP",toppp) else topPadding,

@@ -54,14 +54,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ClickThrottle
-import unnamed.DateHelper
+import unnamed.TimeUtils
 import unnamed.ForegroundHelper
 import unnamed.LeftAdItemBinder
 import unnamed.LeftTextItemBinder
 import unnamed.Logger
 import unnamed.LoadingDialogHelper
 import unnamed.NetworkChangeReceiver
-import unnamed.NumberFormatHelper
 import unnamed.PrefStore
 import unnamed.RedEnvelopeItemBinder
 import unnamed.RedEnvelopeListener
@@ -228,18 +227,18 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 else -> ("")
             }
             if (!TextUtils.isEmpty(tipStr)) {
-                ToastHelper.show(tipStr)
+                ToastHelper.showToast(tipStr)
                 return false
             }
         }
         // This checks the type of the previously opened envelope, not the tapped one, so a
         // newer-envelope expiry request blocks every new tap until it returns.
         if ((currentRedEnvelope?.hb_type == 3 || currentRedEnvelope?.hb_type == 4) && getMViewModel().isNewerRedOutDateRequesting()) {
-            ToastHelper.show("该红包检测中，请勿重复操作！")
+            ToastHelper.showToast("该红包检测中，请勿重复操作！")
             return false
         }
         if (getMViewModel().isNewerRedTaking() || getMViewModel().isRedEnvelopeTaking()) {
-            ToastHelper.show("该红包领取中，请勿重复领取！")
+            ToastHelper.showToast("该红包领取中，请勿重复领取！")
             return false
         }
         return true
@@ -434,7 +433,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             PrefStore.putInt("KEY_CHAT_GROUP_MONEY_REGION_TOP", moneyRegionTop)
             Logger.debug(
                 "ChatGroupFragment",
-                "money_region_x:" + NumberFormatHelper.format(location[0]) + ",y:" + NumberFormatHelper.format(location[1])
+                "money_region_x:" + location[0] + ",y:" + location[1]
             )
         }
         ChatGroupRedArrivedDialog.show(
@@ -515,7 +514,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
             if (newBean?.finish == true) {
                 getString(R.string.chat_group_tip_red_run_out).let {
-                    ToastHelper.show(it)
+                    ToastHelper.showToast(it)
                 }
             } else {
                 val size = newBean?.list?.size ?: 0
@@ -884,7 +883,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             onTakeRedResult((getMViewModel().redEnvelopeResult.value))
         }
 
-        StatusBarHelper.update(getActivity())
+        StatusBarHelper.setTransparent(getActivity())
     }
 
     override fun reload() {
@@ -903,7 +902,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             return
         }
         // Duplicate events within 800 ms are ignored.
-        if (!ClickThrottle.check("ChatGroupFinishEvent", 800)) {
+        if (!ClickThrottle.isAllowed("ChatGroupFinishEvent", 800)) {
             return
         }
         Logger.debug("ChatGroupFragment", "finish_video_event:" + gson.toJson(chatGroupEvent))
@@ -1012,7 +1011,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             1 -> {
                 if (pageBean?.finish == true) {
                     getString(R.string.chat_group_tip_red_run_out).let {
-                        ToastHelper.show(it)
+                        ToastHelper.showToast(it)
                     }
                 }
                 getMDatabind().recyclerView.smoothScrollToPosition((messageItems?.size ?: 0) - 1)
@@ -1045,12 +1044,10 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
         val needShowRewardAd = pageBean?.cpad_switch_mrscjrhbqym == 1
         if (needShowRewardAd) {
-            // Reports the entry task when the day flag is unset or no entry date is stored, then
-            // stores today's date.
-            if (!DateHelper.hasFlag(63) || TextUtils.isEmpty(PrefStore.getString("KEY_ENTER_CHAT_GROUP", ""))) {
+            // Reports the entry task on the first entry of the day, then stores the entry time.
+            if (!TimeUtils.isToday(PrefStore.getLong("KEY_ENTER_CHAT_GROUP"))) {
                 TaskReportHelper.report(getMActivity(), 10014)
-                val curDate = DateHelper.getCurrentDate()
-                PrefStore.putString("KEY_ENTER_CHAT_GROUP", curDate)
+                PrefStore.putLong("KEY_ENTER_CHAT_GROUP", TimeUtils.now())
             }
         }
     }
@@ -1130,7 +1127,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     private fun onNetworkChanged() {
         // Bursts of connectivity broadcasts within 800 ms are handled once.
-        if (!ClickThrottle.check("networkChange", 800)) return
+        if (!ClickThrottle.isAllowed("networkChange", 800)) return
         startDelayOneRandomMessage(8)
         if (groupType == 3) {
             tryRequestNextRed()
@@ -1173,14 +1170,14 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
 
         fun onSendClick(from: Int) {
-            if (!ClickThrottle.check("send_msg", 800)) return
+            if (!ClickThrottle.isAllowed("send_msg", 800)) return
 
             Logger.debug("ChatGroupFragment", "click_send")
 
             val content = getMViewModel().notice.value?.trim()
             if (TextUtils.isEmpty(content)) {
                 getString(R.string.chat_group_what_you_say).let {
-                    ToastHelper.show(it)
+                    ToastHelper.showToast(it)
                 }
                 return
             }
@@ -1225,7 +1222,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
 
         fun onProgressClick() {
-            if (!ClickThrottle.check("send_msg", 800)) return
+            if (!ClickThrottle.isAllowed("send_msg", 800)) return
             val totalMoney = refreshBean?.ew_tx_task?.video_num ?: 0
             val totalProgress = refreshBean?.ew_tx_task?.user_video_num ?: 0
             val remainDkCount = refreshBean?.ew_tx_task?.sy_dk_num ?: 0
@@ -1233,12 +1230,12 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 // Checked in order: no payouts left today, no cash task, task not finished (shows
                 // how many videos are left), else the lottery opens.
                 remainDkCount <= 0 -> { // sy_dk_num
-                    ToastHelper.show("今日打款机会已用完，请明日再来！")
+                    ToastHelper.showToast("今日打款机会已用完，请明日再来！")
                 }
 
                 totalMoney <= 0 -> { // video_num
                     getMDatabind().includeMoneyWithdrawProgress.root.gone()
-                    ToastHelper.show("暂无现金打款任务！")
+                    ToastHelper.showToast("暂无现金打款任务！")
                 }
 
                 totalProgress < totalMoney -> {
@@ -1297,7 +1294,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     private fun onBottomClick(view: View?) {
         if (getMViewModel().pageData.value?.data == null) {
-            ToastHelper.show("请耐心等待页面数据加载完成！")
+            ToastHelper.showToast("请耐心等待页面数据加载完成！")
             return
         }
         //点击底部栏呼出输入框
@@ -1305,10 +1302,10 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     private fun initStatusBar() {
-        StatusBarHelper.setup(getActivity())
+        StatusBarHelper.setTransparent(getActivity())
         val statusBar = getMDatabind().flStatusBar
         ViewPaddingHelper.setTopPadding(
-            view = statusBar, padding = StatusBarHelper.getHeight(getActivity())
+            view = statusBar, padding = StatusBarHelper.getStatusBarHeight(getActivity())
         )
     }
 

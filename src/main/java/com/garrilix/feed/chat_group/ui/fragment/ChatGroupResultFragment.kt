@@ -75,7 +75,7 @@ class ChatGroupResultFragment : BaseVmDbFragment<ChatGroupResultViewModel, Fragm
 
     override fun onResume() {
         super.onResume()
-        StatusBarHelper.setLightStatusBar(activity)
+        StatusBarHelper.setStatusBarLightMode(activity)
         // onResume runs again after each return to the page, so this flag keeps tracking and the
         // handshake dialog to one time per fragment instance.
         if (!shakeHandsChecked) {
@@ -128,7 +128,7 @@ class ChatGroupResultFragment : BaseVmDbFragment<ChatGroupResultViewModel, Fragm
     }
 
     private fun setupStatusBar() {
-        StatusBarHelper.setTransparentStatusBar(activity)
+        StatusBarHelper.setTransparent(activity)
         ViewPaddingHelper.setTopPadding(mDatabind.flStatusBar, StatusBarHelper.getStatusBarHeight(activity))
     }
 
