@@ -32,7 +32,7 @@ unpack() { # aar, classes dir
   fi
 }
 
-RES=(); PKGS=(com.garrilix.feed com.garrilix.common com.common.withdraw com.example.library_mvvm com.garrilix.common_ui com.garrilix.djss)
+RES=(); PKGS=(com.garrilix.feed com.garrilix.common com.common.withdraw com.example.library_mvvm com.garrilix.common_ui com.garrilix.djss com.hjq.shape)
 IFS=: read -ra AARS < $T/aars.txt || true
 for aar in "${AARS[@]}"; do unpack "$aar" $T/classes; done
 if [ -s $T/test-aars.txt ]; then

@@ -2,19 +2,19 @@ package unnamed
 
 import android.content.Context
 import android.graphics.Color
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import com.lxj.xpopup.u1231.u1231_2
 
 object LoadingDialogHelper {
     /**
-     * Only the popup from the latest showPopup call is kept. Builders from createBuilder are never
+     * Only the popup from the latest show call is kept. Builders from createBuilder are never
      * tracked, so dismiss does not reach them.
      */
     private var currentPopup: BasePopupView? = null
 
     @JvmStatic
-    fun showPopup(
+    fun show(
         context: Context,
         msg: String,
         isDismissOnTouchOutside: Boolean? = true,
@@ -22,23 +22,20 @@ object LoadingDialogHelper {
     ): BasePopupView {
         // The previously stored popup is checked and handled before a new one replaces it.
         currentPopup?.let { dialog ->
-            if (dialog.Ṁ()) {
-                dialog.ᅕ()
+            if (dialog.isShow) {
+                dialog.dismiss()
             }
         }
-        val popupView = u1231_2(context).apply {
-            ᐣ(false)
-            と(true)
-            ℨ(true)
-            ᅕ(false)
-            ធ(false)
-            ኜ(false)
-            ᘍ(false)
+        val popupView = XPopup.Builder(context).apply {
+            dismissOnBackPressed(true)
+            isDestroyOnDismiss(true)
+            enableDrag(false)
+            isTouchThrough(false)
             // Null arguments fall back to true, the same as the defaults.
-            ᒱ(isDismissOnTouchOutside ?: true)
-            ẏ(isShadowBg ?: true)
-        }.ᗭ(msg).also {
-            it.ឍ()
+            dismissOnTouchOutside(isDismissOnTouchOutside ?: true)
+            hasShadowBg(isShadowBg ?: true)
+        }.asLoading(msg).also {
+            it.show()
             currentPopup = it
         }
         return popupView
@@ -46,20 +43,19 @@ object LoadingDialogHelper {
 
     @JvmStatic
     fun dismiss() {
-        currentPopup?.ᅕ()
+        currentPopup?.dismiss()
     }
 
     @JvmStatic
-    fun createBuilder(context:Context):u1231_2{
-        return u1231_2(context).apply {
-            ง(PopupAnimation.ScaleAlphaFromCenter)
-            ᐣ(false)
-            と(false)
-            ℨ(true)
-            ᅕ(false)
-            ធ(false)
-            Ȿ(Color.parseColor("#dd000000"))
-            ኜ(false)
+    fun createBuilder(context:Context):XPopup.Builder{
+        return XPopup.Builder(context).apply {
+            popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+            dismissOnTouchOutside(false)
+            dismissOnBackPressed(false)
+            isDestroyOnDismiss(true)
+            enableDrag(false)
+            shadowBgColor(Color.parseColor("#dd000000"))
+            isTouchThrough(false)
         }
     }
 }

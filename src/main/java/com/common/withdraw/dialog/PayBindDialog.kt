@@ -28,7 +28,7 @@ class PayBindDialog(
     override fun onCreate() {
         super.onCreate()
         // Binds the already inflated popup content instead of inflating a second copy.
-        val binding = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(ⵎ)
+        val binding = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(contentView)
         binding?.apply {
             ivPayIcon.setImageResource(
                 if (payType == 2) {

@@ -44,8 +44,8 @@ class WithdrawSuccessNewDialog : CenterPopupView {
      * The content view is made 100 px taller than the screen so the layout fills the whole height
      * under the dimmed window.
      */
-    override fun ᖑ() {
-        super.ᖑ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         var titleParams: ViewGroup.LayoutParams = getPopupContentView().layoutParams
         titleParams.height = ScreenUtils.getScreenHeight(AppConstants.application) + 100
         getPopupContentView().layoutParams = titleParams

@@ -32,8 +32,8 @@ class WithdrawTipDialog(
         return ScreenUtils.getScreenWidth(AppConstants.application)
     }
 
-    override fun ᖑ() {
-        super.ᖑ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         var titleParams: ViewGroup.LayoutParams = getPopupContentView().layoutParams
         // Content is 100 px taller than the screen, e.g. 2340 becomes 2440.
         titleParams.height = ScreenUtils.getScreenHeight(AppConstants.application) + 100

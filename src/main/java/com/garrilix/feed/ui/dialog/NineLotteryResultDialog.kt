@@ -26,16 +26,16 @@ class NineLotteryResultDialog(context: Context, private var callback: (Int) -> U
     override fun getMaxWidth(): Int = ScreenUtils.getWidth(AppConstants.application)
 
     // Stretches the popup content to the screen height plus 100px
-    override fun ᖑ() {
-        super.ᖑ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val root = popupContentView
         val params = root.layoutParams
         params.height = ScreenUtils.getHeight(AppConstants.application).plus(100)
         root.layoutParams = params
     }
 
-    override fun ⵎ() {
-        super.ⵎ()
+    override fun doAfterShow() {
+        super.doAfterShow()
         // The same event is also sent from onCreate, so one showing can report it twice.
         Analytics.getInstance().trackEvent(AppConstants.application, "ctxtq_lose_view")
     }
@@ -43,13 +43,13 @@ class NineLotteryResultDialog(context: Context, private var callback: (Int) -> U
     @SuppressLint("SetTextI18n")
     override fun onCreate() {
         super.onCreate()
-        if (ធ != null) {
+        if (dialog != null) {
             // The non-null assertion throws if the dialog has no window.
-            val attributes: WindowManager.LayoutParams = ធ?.window?.attributes!!
+            val attributes: WindowManager.LayoutParams = dialog?.window?.attributes!!
             // Dims the area behind the dialog to 70 percent.
             attributes.dimAmount = .7f
-            ធ?.window?.attributes = attributes
-            ធ?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.attributes = attributes
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
         setBackgroundColor(context.resources.getColor(R.color.color2190A0))

@@ -25,8 +25,8 @@ class ZeroRedPaperDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_zero_red_paper
 
-    override fun ⶍ() {
-        super.ⶍ()
+    override fun onCreate() {
+        super.onCreate()
 
         findViewById<AppCompatImageView>(R.id.ivConfirm).apply {
             setImageResource(
@@ -56,11 +56,11 @@ class ZeroRedPaperDialog(
     private fun onConfirmClick(view: View) {
         // Callback runs before dismissal, so it still sees the popup attached.
         confirmCallback.invoke()
-        ᅕ()
+        dismiss()
     }
 
     private fun onCloseClick(view: View) {
-        ᅕ()
+        dismiss()
     }
 
 }

@@ -44,19 +44,17 @@ class ChatGroupInputDialog private constructor(
 
             // Only one input popup is kept: a showing one is dismissed before a new one is built,
             // since currentPopup is overwritten below.
-            if (currentPopup?.Ṁ() == true) {
-                currentPopup?.ᅕ()
+            if (currentPopup?.isShow == true) {
+                currentPopup?.dismiss()
             }
 
             XPopup.Builder(activity)
-                .ᐣ(false) // 点击外部是否关闭
-                .と(true) // 拦截返回按键
-                .ℨ(true)
-                .ᅕ(false)
-                .ធ(false) // 禁用拖动手势
-                .ኜ(true) // 底层是否响应弹窗的拖动手势
-                .ⱇ(true) //自动弹出输入法
-                .ဟ(true) // 自动关闭输入法
+                .dismissOnTouchOutside(false) // 点击外部是否关闭
+                .dismissOnBackPressed(true) // 拦截返回按键
+                .isDestroyOnDismiss(true)
+                .enableDrag(false) // 禁用拖动手势
+                .isTouchThrough(true) // 底层是否响应弹窗的拖动手势
+                .autoOpenSoftInput(true) //自动弹出输入法
                 .asCustom(
                     ChatGroupInputDialog(
                         activity!!,
@@ -68,7 +66,7 @@ class ChatGroupInputDialog private constructor(
                     // Stored before showing so the next call to show can find and dismiss this
                     // popup.
                     currentPopup = this
-                    currentPopup?.ឍ()
+                    currentPopup?.show()
                 }
 
             // Never null here, because currentPopup was assigned in the apply block just above.
@@ -80,8 +78,8 @@ class ChatGroupInputDialog private constructor(
 
     override fun getImplLayoutId(): Int = R.layout.chat_group_dialog_input
 
-    override fun ⶍ() {
-        super.ⶍ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         initEvent()
     }
@@ -103,7 +101,7 @@ class ChatGroupInputDialog private constructor(
         // Cleared only after the listener got the text, so the next opening starts empty.
         binding?.content = ""
 
-        ᅕ()
+        dismiss()
     }
 
     private fun initEvent() {
@@ -173,7 +171,7 @@ class ChatGroupInputDialog private constructor(
         // popup.
         if (keyboardHeight < 100) {
             //键盘收起时关闭弹窗
-            ᅕ()
+            dismiss()
         }
     }
 

@@ -38,16 +38,16 @@ class ChatGroupMoneyWithdrawTipDialog private constructor(
                 return
             }
             // Keeps a single tip popup; a showing one is dismissed before replacing currentPopup.
-            if (currentPopup?.Ṁ() == true) {
-                currentPopup?.ᅕ()
+            if (currentPopup?.isShow == true) {
+                currentPopup?.dismiss()
             }
             currentPopup = XPopup.Builder(activity)
-                .ᐣ(false)
-                .と(false)
-                .ℨ(true)
-                .ኜ(false)
-                .Ȿ(Color.parseColor("#B3000000"))
-                .Ⱎ((ScreenUtils.getScreenWidth(activity)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .isDestroyOnDismiss(true)
+                .isTouchThrough(false)
+                .shadowBgColor(Color.parseColor("#B3000000"))
+                .maxWidth((ScreenUtils.getScreenWidth(activity)
                         .minus(ScreenUtils.dp2px(activity, 40f)))
                 )
                 .asCustom(
@@ -63,7 +63,7 @@ class ChatGroupMoneyWithdrawTipDialog private constructor(
                     )
                 )
                 .apply {
-                    ឍ()
+                    show()
                 }
         }
 
@@ -73,8 +73,8 @@ class ChatGroupMoneyWithdrawTipDialog private constructor(
 
     private var binding: ChatGroupDialogMoneyWithdrawTipBinding? = null
 
-    override fun ⶍ() {
-        super.ⶍ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.apply {
             // The layout calls ContinueHandler on click; amount and extraAmount may be null and
@@ -89,7 +89,7 @@ class ChatGroupMoneyWithdrawTipDialog private constructor(
         fun onContinueClick() {
             Logger.debug(TAG, "continue_take_red")
             // Only dismisses the popup; continueListener is not invoked here.
-            ᅕ()
+            dismiss()
         }
     }
 }

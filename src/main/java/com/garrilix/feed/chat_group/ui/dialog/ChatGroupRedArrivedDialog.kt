@@ -86,17 +86,16 @@ class ChatGroupRedArrivedDialog private constructor(
             // An earlier popup that is still showing is closed first, so two arrived dialogs never
             // stack.
             currentPopup?.let {
-                if (it.Ṁ()) {
-                    it.ᅕ()
+                if (it.isShow) {
+                    it.dismiss()
                 }
             }
             val builder = XPopup.Builder(activity)
-            builder.ᐣ(false)
-            builder.ሱ(0)
-            builder.と(false)
-            builder.ℨ(true)
-            builder.ኜ(false)
-            builder.Ȿ(Color.parseColor("#B3000000"))
+            builder.dismissOnTouchOutside(false)
+            builder.dismissOnBackPressed(false)
+            builder.isDestroyOnDismiss(true)
+            builder.isTouchThrough(false)
+            builder.shadowBgColor(Color.parseColor("#B3000000"))
             builder.popupPosition(PopupPosition.Top)
             // The withdraw callback is always wrapped in a non-null lambda, so ClickProxy's null
             // check never skips it when the dialog is built here.
@@ -112,7 +111,7 @@ class ChatGroupRedArrivedDialog private constructor(
                     withdrawListener?.invoke()
                 }
             ).also {
-                builder.asCustom(it).ឍ()
+                builder.asCustom(it).show()
             }
         }
     }
@@ -126,7 +125,7 @@ class ChatGroupRedArrivedDialog private constructor(
         binding?.animationView?.ᴈ(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 finishListener.invoke()
-                ᅕ()
+                dismiss()
             }
         })
     }
@@ -135,8 +134,8 @@ class ChatGroupRedArrivedDialog private constructor(
         return R.layout.chat_group_dialog_red_arrived
     }
 
-    override fun ᣏ() {
-        super.ᣏ()
+    override fun onShow() {
+        super.onShow()
         // Playback waits 100 ms after the show step, giving the layout time to settle before speed
         // and playback are set.
         binding?.root?.postDelayed({
@@ -144,8 +143,8 @@ class ChatGroupRedArrivedDialog private constructor(
         }, 100)
     }
 
-    override fun ⶍ() {
-        super.ⶍ()
+    override fun onCreate() {
+        super.onCreate()
         // The binding exists only from here on. Calls that reach binding earlier find null and do
         // nothing.
         binding = DataBindingUtil.bind(popupImplView)

@@ -48,17 +48,16 @@ class ChatGroupShakeHandsDialog private constructor(
                 return
             }
             currentPopup?.let {
-                if (it.Ṁ()) {
-                    it.ᅕ()
+                if (it.isShow) {
+                    it.dismiss()
                 }
             }
             val builder = XPopup.Builder(activity)
-            builder.ᐣ(false)
-            builder.ሱ(0)
-            builder.と(false)
-            builder.ℨ(true)
-            builder.ኜ(false)
-            builder.Ȿ(Color.parseColor("#B3000000"))
+            builder.dismissOnTouchOutside(false)
+            builder.dismissOnBackPressed(false)
+            builder.isDestroyOnDismiss(true)
+            builder.isTouchThrough(false)
+            builder.shadowBgColor(Color.parseColor("#B3000000"))
             builder.popupPosition(PopupPosition.Top)
             currentPopup = ChatGroupShakeHandsDialog(
                 activity,
@@ -66,7 +65,7 @@ class ChatGroupShakeHandsDialog private constructor(
                     finishListener.invoke()
                 }
             ).also {
-                builder.asCustom(it).ឍ()
+                builder.asCustom(it).show()
             }
         }
 
@@ -82,21 +81,21 @@ class ChatGroupShakeHandsDialog private constructor(
             override fun onAnimationEnd(animation: Animator?) {
                 // The caller's finish callback runs before the dialog closes itself.
                 finishListener.invoke()
-                ᅕ()
+                dismiss()
             }
         })
     }
 
-    override fun ᣏ() {
-        super.ᣏ()
+    override fun onShow() {
+        super.onShow()
         // Playback starts 100 ms after the show step, not immediately.
         binding?.root?.postDelayed({
             playAnimation(this)
         }, 100)
     }
 
-    override fun ⶍ() {
-        super.ⶍ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         // The listener is attached only after binding, so it is in place before the delayed
         // playback starts.
