@@ -1,6 +1,6 @@
 // The start: runs the app in Robolectric, its host. It launches the manifest's launcher activity
-// through the Application class, prints the texts on the visible screen and saves a PNG of it
-// under target/. Run with: mvn -q test -Dtest=AppStart
+// through the Application class, with the backend stand-in on loopback, prints the texts on the
+// visible screen and saves a PNG of it under target/. Run with: mvn -q test -Dtest=AppStart
 package host
 
 import android.content.Intent
@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.Backend
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,7 @@ class AppStart {
 
     @Test
     fun start() {
+        Backend.start()
         val app = RuntimeEnvironment.getApplication()
         val launch: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")

@@ -104,7 +104,7 @@ public class JsInteraction {
 
     @JavascriptInterface
     public String getUid() {
-        String uid = UserInfoHelper.getInstance().getUid();
+        String uid = UserInfoHelper.getInstance().getUserId();
         Log.v("JsInteraction", "uid = " + uid);
         return uid;
     }

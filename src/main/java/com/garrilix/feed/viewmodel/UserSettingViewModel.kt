@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.UserSettingModel
 import com.garrilix.common.network.RequestClientProvider
-import com.garrilix.common.network.mvvm.RequestCallback
+import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.PrefStore
 
@@ -18,7 +18,7 @@ class UserSettingViewModel : BaseViewModel() {
     fun requestNewVersion(version:String) {
         // Publishes whatever the success callback delivers, including null; failures are not
         // reported to observers.
-        RequestClientProvider.client(this).requestUpdate(version, true, RequestCallback(onSuccess = {
+        RequestClientProvider.get(this).requestUpdate(version, true, RequestManagerFailKT<UpdateInfoBean>(onSuccess = {
             _updateInfoLiveData.value = it
         }))
 
@@ -30,7 +30,7 @@ class UserSettingViewModel : BaseViewModel() {
 
         // Only a non-null result is published and its about entries stored; a null result leaves
         // the LiveData and the stored URLs unchanged.
-        RequestClientProvider.client(this).requestSetting(RequestCallback(onSuccess = {
+        RequestClientProvider.get(this).requestSetting(RequestManagerFailKT<UserSettingModel.Result>(onSuccess = {
             if (it != null) {
                 _resultLiveData.value = it
                 // A null aboutList is treated as empty, so the loop runs zero times.

@@ -21,7 +21,7 @@ open class YunDongCoinViewModel : BaseViewModel() {
      */
     fun requestRandomCoin(type: Int, changjing: String) {
 
-        RequestClientProvider.client(this).randomCoin(type, changjing, RequestManagerFailKT(onSuccess = {
+        RequestClientProvider.get(this).randomCoin(type, changjing, RequestManagerFailKT<WithdrawCoinBean>(onSuccess = {
             _withdrawCoinLiveData.value = it
         }
         , onFail = {

@@ -45,8 +45,8 @@ public class RequestManager {
     /**
      * The int is turned into a string and sent next to the current uid.
      */
-    public void postDataByIdAndValue(int i, String str, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.uidParams(UserInfoHelper.getInstance().getUid(), String.valueOf(i), str);
+    public void randomCoin(int i, String str, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.uidParams(UserInfoHelper.getInstance().getUserId(), String.valueOf(i), str);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postIdAndValue(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
@@ -54,7 +54,7 @@ public class RequestManager {
     }
 
     public void postDataByString(String str, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.stringParams(str);
+        Map<String, String> params = RequestParamsBuilder.singleParams(str);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postString(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
@@ -129,7 +129,7 @@ public class RequestManager {
         executeCall(call, callback);
     }
 
-    public void postDefaultBeta(@NonNull ResultCallback callback) {
+    public void requestSetting(@NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .postDefaultBeta(RequestParamsBuilder.buildHeaders(false, false), params);
@@ -158,7 +158,7 @@ public class RequestManager {
         }
     }
 
-    public void postStringAndFlag(String str, Boolean bool, @NonNull ResultCallback callback) {
+    public void requestUpdate(String str, Boolean bool, @NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.stringBoolParams(str, bool);
         executeCall(QdRequest.getInstance().create(SecureApiService.class)
                 .postStringAndFlag(RequestParamsBuilder.buildHeaders(true, false), params), callback);
@@ -206,7 +206,7 @@ public class RequestManager {
                     // Status 80001 also posts a LoginExpiredEvent, but the caller still gets
                     // onFailure2 afterwards.
                     if (body.getStatus() == 80001) {
-                        EventBus.getDefault().ᘍ(new LoginExpiredEvent());
+                        EventBus.getDefault().post(new LoginExpiredEvent());
                     }
                     // With an empty msg this falls back to result.toString(), which throws if
                     // result is also null.

@@ -1186,13 +1186,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             messageItems?.takeIf { !isHostInvalidOrNotInitialized() }?.let { msgItems ->
                 val bean = MessageRightTextBean().also {
                     it.msg = content
-                    it.name = UserInfoHelper.getInstance().name.let {
+                    it.name = UserInfoHelper.getInstance().nickname.let {
                         when (it.isNullOrEmpty()) {
                             true -> "我"
                             else -> it
                         }
                     }
-                    it.touxiang = UserInfoHelper.getInstance().avatar
+                    it.touxiang = UserInfoHelper.getInstance().headPic
                     it.type = 3
                 }
 

@@ -1,0 +1,88 @@
+package com.garrilix.common.network;
+
+import com.zzxy.httplibrary.QdResponse;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+
+/**
+ * 后台接口：每个请求以表单提交参数，头部带用户信息
+ */
+public interface ApiService {
+    @FormUrlEncoded
+    @POST("coin/random")
+    Call<QdResponse> postIdAndValue(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("chat_group/message_back")
+    Call<QdResponse> postString(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("chat_group/take_red")
+    Call<QdResponse> postPair(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("withdraw/pay")
+    Call<QdResponse> postFiveSigned(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("chat_group/feed_message")
+    Call<QdResponse> postDefault(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("chat_group/random_message")
+    Call<QdResponse> getChatGroupRandomMessage(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("chat_group/newer_red_result")
+    Call<QdResponse> postDefaultAlpha(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/setting")
+    Call<QdResponse> postDefaultBeta(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("chat_group/refresh")
+    Call<QdResponse> postDefaultGamma(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("lottery/draw")
+    Call<QdResponse> postStringInt(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("withdraw/submit")
+    Call<QdResponse> postFiveStrings(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("chat_group/page")
+    Call<QdResponse> postTwoStrings(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("lottery/red_packet")
+    Call<QdResponse> postDefaultDelta(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("home/main")
+    Call<QdResponse> postDefaultZeta(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("chat_group/next_red")
+    Call<QdResponse> postSingleString(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("withdraw/page")
+    Call<QdResponse> postDefaultEta(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/phone_auth")
+    Call<QdResponse> postThreeSigned(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("chat_group/newer_red_expire")
+    Call<QdResponse> postDefaultTheta(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+}

@@ -1,0 +1,84 @@
+// Part of the backend stand-in: withdrawals (the amounts on offer, the two-phase submit, the
+// captcha and phone checks), the nine-grid lottery and the small coin rewards.
+package backend
+
+import java.math.BigDecimal
+import kotlin.random.Random
+
+private object Withdraw {
+    // withdraw_id -> amount; "lottery" holds the last lottery prize until it is withdrawn.
+    val amounts = linkedMapOf("w1" to BigDecimal("0.30"), "w2" to BigDecimal("1.00"), "w3" to BigDecimal("5.00"), "w4" to BigDecimal("20.00"))
+    var newcomerUsed = false
+    var captchaErrors = 0
+    var lotteryDraws = 10
+    val prizes = listOf("0.08", "0.18", "0.28", "0.38", "0.58", "0.88", "1.00", "0.00").map(::BigDecimal)
+
+    fun info(id: String) = mapOf(
+        "withdraw_id" to id, "money" to amounts.getValue(id), "type" to "1", "prepay" to 1, "bind_zfb" to false, "bind_wx" to false,
+        "is_verify_captcha" to false, "is_verify_phone" to false, "captcha_id" to "", "verify_mode" to "", "isNeedWithdrawVideo" to false
+    )
+
+    // prepay 1 only checks; prepay 2 pays the amount out of the balance.
+    fun submit(p: Map<String, String>): Map<String, Any?> {
+        val id = p["withdraw_id"].orEmpty()
+        val amount = amounts[id] ?: throw ApiError(1, "提现档位不存在")
+        if (id == "w1" && newcomerUsed) throw ApiError(2, "新人提现仅限一次")
+        if (User.money < amount) throw ApiError(3, "余额不足")
+        if (p["prepay"] == "1") return mapOf("status" to 0)
+        User.earn(amount.negate())
+        if (id == "w1") newcomerUsed = true
+        if (id == "lottery") amounts.remove(id)
+        return mapOf(
+            "status" to 1, "money" to amount.yuan(), "is_big" to (amount >= BigDecimal(20)),
+            "withdraw_tips2" to "预计24小时内到账", "detx_btn_text" to "我知道了", "waiter_url" to ""
+        )
+    }
+}
+
+internal val withdrawRoutes: Map<String, Handler> = mapOf(
+    "withdraw/page" to {
+        mapOf("money" to User.money.yuan(), "yzsm" to "大额提现需完成验证", "withdrawList" to Withdraw.amounts.keys.filter { it != "lottery" }.map {
+            mapOf("money" to Withdraw.amounts.getValue(it), "isNuser" to (it == "w1"), "isBig" to (it == "w4"), "tixian" to Withdraw.info(it))
+        })
+    },
+    "withdraw/submit" to Withdraw::submit,
+    "withdraw/pay" to Withdraw::submit,
+    "user/phone_auth" to { p ->
+        if (p["access_token"].isNullOrEmpty() || p["jtoken"].isNullOrEmpty()) throw ApiError(1, "手机号认证失败")
+        null
+    },
+    "secure/captcha_verify" to { p -> mapOf("result" to !p["validate"].isNullOrEmpty()) },
+    // Three failed captchas end the attempts for now.
+    "secure/captcha_error" to {
+        Withdraw.captchaErrors++
+        val out = Withdraw.captchaErrors >= 3
+        mapOf("captcha_verify_out" to out, "captcha_verify_out_text" to if (out) "验证失败次数过多，请稍后再试" else "验证失败，请重试")
+    },
+    // action 1 loads the grid; action 2 draws: the prize goes to the balance and can be withdrawn.
+    "lottery/draw" to { p ->
+        if (p["action"] == "1") {
+            val grid = Withdraw.prizes.mapIndexed { i, prize -> mapOf("id" to i, "money" to prize.yuan(), "isSelect" to false) }
+            mapOf("jlspNum" to "3", "remainNum" to Withdraw.lotteryDraws, "cjData" to grid, "dataList" to grid)
+        } else {
+            if (Withdraw.lotteryDraws <= 0) throw ApiError(1, "今日抽奖次数已用完")
+            Withdraw.lotteryDraws--
+            val index = Random.nextInt(Withdraw.prizes.size)
+            val prize = Withdraw.prizes[index]
+            User.earn(prize)
+            if (prize.signum() > 0) Withdraw.amounts["lottery"] = prize
+            mapOf(
+                "index" to index, "money" to prize.yuan(), "userMoney" to User.money.yuan(), "remainNum" to Withdraw.lotteryDraws,
+                "tixian" to mapOf("money" to prize, "withdrawId" to "lottery", "type" to "1", "bindZfb" to false, "bindWx" to false,
+                    "isVerifyCaptcha" to false, "isVerifyPhone" to false, "captchaId" to "", "verifyMode" to "")
+            )
+        }
+    },
+    "lottery/red_packet" to {
+        val amount = smallAmount().also(User::earn)
+        mapOf("hongbaoMoney" to amount.yuan(), "userMoney" to User.money.yuan())
+    },
+    "coin/random" to {
+        val amount = smallAmount().also(User::earn)
+        mapOf("money" to amount.yuan(), "user_money" to User.money.yuan())
+    },
+)
