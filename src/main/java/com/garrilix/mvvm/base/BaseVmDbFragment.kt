@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.getVmClazz
 import java.lang.reflect.ParameterizedType
@@ -34,6 +35,13 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
     open fun createObserver() {}
 
     open fun initData() {}
+
+    /**
+     * 在新页面里打开一个 Fragment
+     */
+    fun startFragment(fragment: Fragment) {
+        BaseReplaceFragmentActivity.startFragment(fragment, mActivity)
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
