@@ -1,5 +1,5 @@
-// Part of the backend stand-in: the home page, the user, the settings list, the version check
-// and the app's switches.
+// Part of the backend stand-in: the home page, the user and its WeChat binding, the settings
+// list, the version check and the app's switches.
 package backend
 
 private object AppInfo {
@@ -18,6 +18,11 @@ internal val appRoutes: Map<String, Handler> = mapOf(
             "hbTxTask" to mapOf("lqNum" to task["lq_num"], "totalNum" to task["total_num"]),
             "list" to AppInfo.groups.map { (type, name) -> mapOf("type" to type, "name" to name, "content" to "进群抢红包", "icon" to "", "isClick" to false) }
         )
+    },
+    // The WeChat code is exchanged for the user's WeChat profile.
+    "user/bind_wx" to { p ->
+        if (p["code"].isNullOrEmpty()) throw ApiError(1, "微信授权失败")
+        mapOf("nickname" to "微信用户", "headimgurl" to User.pic)
     },
     "secure/user_info" to { mapOf("uid" to User.uid, "name" to User.name, "pic" to User.pic, "money" to User.money.yuan()) },
     "user/setting" to {

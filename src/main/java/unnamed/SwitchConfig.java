@@ -17,6 +17,7 @@ public class SwitchConfig {
     private String tool_h5_url;
     private String protocol_url;
     private String conceal_url;
+    private boolean new_layout;
 
     public boolean isIs_show_wechat_sign_in() {
         return is_show_wechat_sign_in;
@@ -60,5 +61,12 @@ public class SwitchConfig {
 
     public String getConceal_url() {
         return conceal_url;
+    }
+
+    /**
+     * 主页面用新布局
+     */
+    public boolean isNewLayout() {
+        return new_layout;
     }
 }

@@ -15,6 +15,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(com.weldeza.home.R.layout.activity_tool_guide, com.weldeza.home.databinding.ActivityToolGuideBindingImpl::new);
         BINDINGS.put(com.weldeza.home.R.layout.tool_fragment_guide, com.weldeza.home.databinding.ToolFragmentGuideBindingImpl::new);
         // main screen, home, settings, about
+        BINDINGS.put(com.weldeza.home.R.layout.activity_tool_hw_main, com.weldeza.home.databinding.ActivityToolHwMainBindingImpl::new);
+        BINDINGS.put(com.example.library_mvvm.R.layout.title_bar_white, com.example.library_mvvm.databinding.TitleBarWhiteBindingImpl::new);
 
         // chat group
 

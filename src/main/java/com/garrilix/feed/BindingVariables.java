@@ -27,4 +27,6 @@ public class BindingVariables {
     public static final int viewmodelId = 5;
     public static final int clickId = 6;
     public static final int viewModelId = 7;
+    public static final int proxyId = 21;
+    public static final int resourceId = 22;
 }

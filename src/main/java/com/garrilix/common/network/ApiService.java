@@ -85,4 +85,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("chat_group/newer_red_expire")
     Call<QdResponse> postDefaultTheta(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/bind_wx")
+    Call<QdResponse> postWechatCode(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

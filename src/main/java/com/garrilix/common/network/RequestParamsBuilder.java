@@ -58,6 +58,10 @@ public class RequestParamsBuilder {
         return params("uid", uid, "access_token", accessToken, "jtoken", jtoken);
     }
 
+    public static Map<String, String> codeParams(String code) {
+        return params("code", code);
+    }
+
     public static Map<String, String> stringBoolParams(String version, Boolean manual) {
         return params("version", version, "manual", String.valueOf(manual));
     }

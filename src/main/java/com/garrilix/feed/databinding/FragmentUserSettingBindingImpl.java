@@ -86,12 +86,10 @@ public class FragmentUserSettingBindingImpl extends FragmentUserSettingBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The id named progress routes to setViewModel and the id named model routes to
-        // setProxyClick. Any other id returns false.
-        if (BindingVariables.progress == variableId) {
+        if (BindingVariables.viewModelId == variableId) {
             setViewModel((com.garrilix.feed.viewmodel.UserSettingViewModel) variable);
         }
-        else if (BindingVariables.model == variableId) {
+        else if (BindingVariables.clickId == variableId) {
             setProxyClick((com.garrilix.feed.ui.fragment.UserSettingFragment.ProxyClick) variable);
         }
         else {
@@ -111,7 +109,7 @@ public class FragmentUserSettingBindingImpl extends FragmentUserSettingBinding i
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.model);
+        notifyPropertyChanged(BindingVariables.clickId);
         super.requestRebind();
     }
 
@@ -130,7 +128,7 @@ public class FragmentUserSettingBindingImpl extends FragmentUserSettingBinding i
         return false;
     }
     private boolean onChangeTitleBar(com.example.library_mvvm.databinding.TitleBarWhiteBinding TitleBar, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BindingVariables.noneId) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

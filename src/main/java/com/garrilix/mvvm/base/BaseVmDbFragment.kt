@@ -43,6 +43,14 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
         BaseReplaceFragmentActivity.startFragment(fragment, mActivity)
     }
 
+    /**
+     * 宿主已不可用：activity 没有、正在结束或已销毁，或 fragment 已移除
+     */
+    fun isHostInvalid(): Boolean {
+        val host = activity
+        return host == null || host.isFinishing || host.isDestroyed || !isAdded || isDetached
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mActivity = context as AppCompatActivity

@@ -260,6 +260,14 @@ public class RequestManager {
                 .postDefaultEpsilon(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
 
+    /**
+     * 微信授权码交给后台，换回微信资料
+     */
+    public void bindWechat(String code, @NonNull ResultCallback callback) {
+        executeCall(QdRequest.getInstance().create(ApiService.class)
+                .postWechatCode(RequestParamsBuilder.buildHeaders(false, false), RequestParamsBuilder.codeParams(code)), callback);
+    }
+
     public void postDefaultZeta(@NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)

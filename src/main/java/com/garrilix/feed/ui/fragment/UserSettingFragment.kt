@@ -44,14 +44,14 @@ class UserSettingFragment : BaseDbFragment<UserSettingViewModel, FragmentUserSet
         val isOpen = PrefStore.getBoolean("IS_OPEN_BACKGROUND_VOICE")
         // The switch's selected state is the only view of the background-voice preference, and
         // toggleBackgroundVoice flips from it.
-        mDatabind.voiceSwitch.isSelected = isOpen
+        mDatabind.titleText.isSelected = isOpen
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.click = ProxyClick()
-        mDatabind.includeTitle.titleBar.setTitle("设置")
-        mDatabind.includeTitle.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(ProxyClick())
+        mDatabind.titleBar.titleBar.setTitle("设置")
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             @SingleClick
             override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
@@ -63,7 +63,7 @@ class UserSettingFragment : BaseDbFragment<UserSettingViewModel, FragmentUserSet
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initAdapter() {
-        mDatabind.rvSetting.setupRecyclerView(
+        mDatabind.recyclerView.setupRecyclerView(
             GridLayoutManager(context, 1),
             userSettingAdapter,
             false
@@ -102,7 +102,7 @@ class UserSettingFragment : BaseDbFragment<UserSettingViewModel, FragmentUserSet
 
         mViewModel.updateInfoLiveData.observe(viewLifecycleOwner) {
             //界面已销毁时不处理
-            val checkActivity = isViewDestroyed()
+            val checkActivity = isHostInvalid()
             // The update check can finish after the view is gone, and dialogs and adapter changes
             // need a live view.
             if (checkActivity) return@observe
@@ -159,8 +159,8 @@ class UserSettingFragment : BaseDbFragment<UserSettingViewModel, FragmentUserSet
         fun toggleBackgroundVoice() {
             // The new state is the opposite of the current selection, and the view and preference
             // are written together so they stay in step.
-            val enableBg = !mDatabind.voiceSwitch.isSelected
-            mDatabind.voiceSwitch.isSelected = enableBg
+            val enableBg = !mDatabind.titleText.isSelected
+            mDatabind.titleText.isSelected = enableBg
             PrefStore.putBoolean("IS_OPEN_BACKGROUND_VOICE", enableBg)
         }
 

@@ -6,11 +6,11 @@ import android.view.KeyEvent
 import android.view.MenuItem
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.navigation.NavigationBarView
-import com.garrilix.common.app.AppConstants
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.ltjb.ToolHomeTabBean
 import com.garrilix.common.event.BackEvent
 import com.garrilix.common.event.ShowTabBarEvent
+import com.garrilix.common.event.ShowTabEvent
 import com.garrilix.mvvm.base.BaseDbActivity
 import com.garrilix.mvvm.ext.setupNavigation
 import com.weldeza.home.R
@@ -21,6 +21,7 @@ import com.weldeza.home.health.viewmodel.MainViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.SwitchConfig
 
 @Route(path = "/library_mvvm/ToolHuaWeiMainActivity")
 class ToolHuaWeiMainActivity : BaseDbActivity<MainViewModel, ActivityToolHwMainBinding>(),
@@ -69,7 +70,7 @@ class ToolHuaWeiMainActivity : BaseDbActivity<MainViewModel, ActivityToolHwMainB
         mDatabind.bottomNavigation.itemIconTintList = null
         // The config flag picks between the two pager setups; navItemIds assumes four pages either
         // way.
-        if (AppConstants.appConfig.isNewLayout()) {
+        if (SwitchConfig.config.isNewLayout()) {
             mDatabind.viewPager.setupFullPager(this)
         } else {
             mDatabind.viewPager.setupPager(this)
@@ -147,6 +148,12 @@ class ToolHuaWeiMainActivity : BaseDbActivity<MainViewModel, ActivityToolHwMainB
             }
         }
     }
+
+    /**
+     * 网页通过 JsInteraction.showTab 切换 tab
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowTabEvent(entity: ShowTabEvent) = onHomeTabBeanEvent(ToolHomeTabBean(entity.tabIndex))
 
     @SuppressLint("ResourceAsColor")
     override fun onNavigationItemSelected(item: MenuItem): Boolean {

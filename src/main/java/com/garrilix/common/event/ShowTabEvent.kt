@@ -1,0 +1,3 @@
+package com.garrilix.common.event
+
+class ShowTabEvent(val tabIndex: Int)
