@@ -42,11 +42,10 @@ object TaskReportHelper {
         }
         val taskId = param.taskId
         val did = param.did
-        val request = RewardAdRequest(activity, param.type).apply {
+        val request = RewardAdRequest(activity, 5000).apply {
             // A null or empty taskId or did is passed on as an empty string, never as null.
-            setParams(param.position, if (taskId.isNullOrEmpty()) "" else taskId,
-                if (did.isNullOrEmpty()) "" else did,
-                param.pageHashCode
+            configure(param.position, if (taskId.isNullOrEmpty()) "" else taskId,
+                if (did.isNullOrEmpty()) "" else did
             )
             setListener(object : RewardAdListener {
                 override fun onSuccess(bean: GoldBean, msg: String) {
@@ -62,7 +61,7 @@ object TaskReportHelper {
         }
         AppConstants.setRewardState(0)
         // If the presenter is still null here, nothing is shown and no callback fires.
-        mRewardVideoPresenter?.show(activity = activity, mRequest = request.build(), mCallback = RewardAdCallback(request))
+        mRewardVideoPresenter?.showAd(activity = activity, mRequest = request.getAdRequest(), mCallback = RewardAdCallback(request))
     }
 
     @JvmStatic

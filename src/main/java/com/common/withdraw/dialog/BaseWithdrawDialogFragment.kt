@@ -259,11 +259,11 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     fun showRewardAd(activity: Activity, type: Int) {
         if (adPresenter == null) {
             // Created once and reused for later ads shown by this dialog.
-            adPresenter = BestInterFullRewardAdPresenter.create(activity)
+            adPresenter = BestInterFullRewardAdPresenter.getInstance(activity)
         }
         val rewardAdRequest = RewardAdRequest(activity, 5000).apply {
             configure(type, "", "")
-            setCallback(null)
+            setListener(null)
         }
 
         adPresenter?.showAd(
@@ -364,7 +364,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: ContinueEvent?) {
-        val requestCode = event?.requestCode
+        val requestCode = event?.code
         // Only events carrying request code 999, from showRewardAd, resume the withdrawal.
         if (requestCode != null && requestCode == 999) {
             // Mode 0 and 1 pick the withdrawal call; any other mode ignores the event.

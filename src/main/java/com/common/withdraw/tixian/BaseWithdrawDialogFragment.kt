@@ -256,7 +256,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         val adRequest = RewardAdRequest(activity, 5000)
         adRequest.configure(status, "", "")
         adRequest.setListener(null)
-        adPresenter?.showAd(activity, adRequest.getAdListener(), RewardAdCallback(adRequest))
+        adPresenter?.showAd(activity, adRequest.getAdRequest(), RewardAdCallback(adRequest))
     }
 
     // 检查 Activity 是否已丢失

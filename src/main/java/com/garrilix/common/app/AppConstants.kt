@@ -2,4 +2,21 @@ package com.garrilix.common.app
 
 object AppConstants {
     lateinit var application: App
+
+    /**
+     * 会员不看广告
+     */
+    var vip = false
+
+    fun isVip() = vip
+
+    /**
+     * 激励视频奖励状态：展示前置 0，奖励核实后置 1
+     */
+    var rewardState = 0
+        private set
+
+    fun setRewardState(state: Int) {
+        rewardState = state
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
-import com.garrilix.ad.msdk.presenter.MsdkAdPresenter
+import com.garrilix.ad.msdk.presenter.FeedAdSmallPresenter
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.base.BaseFullPopupView
 import com.garrilix.common.widget.NumberFlipView
@@ -185,16 +185,16 @@ class MakePaymentDialog(
         val adContainerFly = view.findViewById<FrameLayout>(R.id.adContainerFly) ?: return
         // Ad-free users keep the container INVISIBLE rather than GONE, so the layout keeps its
         // space.
-        if (AppConstants.application.isAdFree()) {
+        if (AppConstants.isVip()) {
             adContainerFly.visibility = View.INVISIBLE
             return
         }
 
         // The ad presenter needs an Activity. With any other context no ad is loaded.
         if (context is Activity) {
-            MsdkAdPresenter.create((context as Activity)).apply {
-                loadAd(true, moduleType, "")
-                showInto((context as Activity), adContainerFly)
+            FeedAdSmallPresenter((context as Activity)).apply {
+                setAdConfig(1, moduleType)
+                show(adContainerFly, (context as Activity))
             }
 
         }

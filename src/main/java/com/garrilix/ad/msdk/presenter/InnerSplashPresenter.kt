@@ -167,6 +167,55 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
     }
 
     /**
+     * 回到前台时在当前页面上展示开屏：广告已就绪就立即展示，否则等加载成功后展示。
+     * releasable 在开屏结束时调用，dialog 在开屏展示时关掉。
+     */
+    fun show(releasable: Releasable? = null, dialog: ExitDialog? = null) {
+        splashView = ConstraintLayout(AppHolder.getInstance().currentActivity())
+        this.releasable = releasable
+        this.dialog = dialog
+        pendingShow = true
+        showPending()
+    }
+
+    // Shows only when a show was requested, a container exists, and the SDK reports the ad as
+    // ready.
+    private fun showPending() {
+        if (pendingShow && splashView != null && loadingAd?.isReady == true) {
+            pendingShow = false;
+            dismissDialog()
+            Log.e(logTag, "加载新的广告成功：" + loadingAd?.isReady)
+            Log.e(logTag, "加载新的广告成功：" + loadingAd)
+            val rootView =
+                AppHolder.getInstance().currentActivity().window.decorView
+                    .findViewById<ViewGroup>(
+                        android.R.id.content
+                    )
+            Log.d(logTag, "showSplashAd rootView = $rootView")
+            Log.e(logTag, "before-show ------isReady: " + loadingAd?.isReady)
+            // The ad is rendered into splashView before that view is attached to the
+            // content root.
+            loadingAd?.showAd(splashView as ViewGroup)
+            Log.e(logTag, "after-show ------isReady: " + loadingAd?.isReady)
+
+            // Removes every direct ConstraintLayout child from the content root before
+            // adding splashView. It goes through the iterator so that children can be
+            // removed while iterating.
+            val iterator = rootView.iterator()
+            while (iterator.hasNext()) {
+                if (iterator.next() is ConstraintLayout) {
+                    iterator.remove()
+                }
+            }
+            rootView.addView(splashView)
+            Log.e(logTag, "开始加载下一个：")
+            // After showing, a next ad is requested through the config check so it is
+            // ready for the following show.
+            loadWhenReady()
+        }
+    }
+
+    /**
      * Each call replaces loadingAd with a fresh GMSplashAd and attaches a new listener and load
      * callback to it. Callbacks from an earlier ad still read the field, so they see whichever ad
      * was requested last.
@@ -424,8 +473,7 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                 }
                 // Preloads the next splash ad so that a later show has one ready.
                 loadAd()
-                Analytics.getInstance()
-                    .onEvent(activity, "count_splash_show", if (oldUser) "老" else "新")
+                Analytics.onEvent(activity, "count_splash_show", if (oldUser) "老" else "新")
             }
 
             // A failed show is followed immediately by a new load, without using the retry budget.
@@ -459,7 +507,7 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                         --retryCount
                         Log.e(logTag, "开屏 onAdLoadTimeout reload ... reTry = $retryCount")
                         loadAd()
-                        Analytics.onEventCount(
+                        Analytics.track(
                             activity,
                             "count_splash_re_load",
                             if (oldUser) "old" else "new",
@@ -468,12 +516,11 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                     } else {
                         adFinished = true
                         destroyAd()
-                        Analytics.getInstance()
-                            .onEvent(
-                                activity,
-                                "count_splash_load_fail",
-                                if (oldUser) "老" else "新"
-                            )
+                        Analytics.onEvent(
+                            activity,
+                            "count_splash_load_fail",
+                            if (oldUser) "老" else "新"
+                        )
                     }
                 }
 
@@ -490,7 +537,7 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                         --retryCount
                         Log.e(logTag, "开屏 onSplashAdLoadFail reload ... reTry = $retryCount")
                         loadAd()
-                        Analytics.onEventCount(
+                        Analytics.track(
                             activity,
                             "count_splash_re_load",
                             if (oldUser) "old" else "new",
@@ -498,12 +545,11 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                         )
                     } else {
                         destroyAd()
-                        Analytics.getInstance()
-                            .onEvent(
-                                activity,
-                                "count_splash_load_fail",
-                                if (oldUser) "老" else "新"
-                            )
+                        Analytics.onEvent(
+                            activity,
+                            "count_splash_load_fail",
+                            if (oldUser) "老" else "新"
+                        )
                     }
                 }
 
@@ -529,7 +575,7 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                         return
                     }
                     if (!AdManager.getInstance().isCloseAllAd) {
-                        MsdkAdPresenter.prepareAd(activity)
+                        FeedAdSmallPresenter.prepareAd(activity)
                         if (SwitchConfig.config.isSsp_is_view) {
                             SspViewHelper.attach(activity)
                         }
@@ -551,43 +597,10 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                         }
                     }
 
-                    // Shows at once only when a show was requested earlier while no ad was ready,
-                    // a container exists, and the SDK reports the ad as ready.
-                    if (pendingShow && splashView != null && loadingAd?.isReady == true) {
-                        pendingShow = false;
-                        dismissDialog()
-                        Log.e(logTag, "加载新的广告成功：" + loadingAd?.isReady)
-                        Log.e(logTag, "加载新的广告成功：" + loadingAd)
-                        val rootView =
-                            AppHolder.getInstance().currentActivity().window.decorView
-                                .findViewById<ViewGroup>(
-                                    android.R.id.content
-                                )
-                        Log.d(logTag, "showSplashAd rootView = $rootView")
-                        Log.e(logTag, "before-show ------isReady: " + loadingAd?.isReady)
-                        // The ad is rendered into splashView before that view is attached to the
-                        // content root.
-                        loadingAd?.showAd(splashView as ViewGroup)
-                        Log.e(logTag, "after-show ------isReady: " + loadingAd?.isReady)
-
-                        // Removes every direct ConstraintLayout child from the content root before
-                        // adding splashView. It goes through the iterator so that children can be
-                        // removed while iterating.
-                        val iterator = rootView.iterator()
-                        while (iterator.hasNext()) {
-                            if (iterator.next() is ConstraintLayout) {
-                                iterator.remove()
-                            }
-                        }
-                        rootView.addView(splashView)
-                        Log.e(logTag, "开始加载下一个：")
-                        // After showing, a next ad is requested through the config check so it is
-                        // ready for the following show.
-                        loadWhenReady()
-                    }
+                    showPending()
                     Log.e(logTag, "开屏 load splash ad success ------isReady: " + loadingAd?.isReady)
                     Log.e(logTag, "开屏 load splash ad success ------mTTSplashAd: " + loadingAd)
-                    Analytics.getInstance().onEvent(
+                    Analytics.onEvent(
                         activity,
                         "count_splash_load_success",
                         if (oldUser) "老" else "新"

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.garrilix.ad.msdk.presenter.AdPresenter
+import com.garrilix.ad.msdk.presenter.FeedAdSmallPresenter
 import com.garrilix.feed.R
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -50,8 +50,8 @@ class ADPlanRedPaperDialog(
     private fun showAd(layout: FrameLayout) {
         // Requires the popup to be built with an Activity context, otherwise the cast throws.
         val activity = context as Activity
-        val adPresenter = AdPresenter(activity)
-        adPresenter.setScene(1,"提现任务未满足弹窗")
+        val adPresenter = FeedAdSmallPresenter(activity)
+        adPresenter.setAdConfig(1,"提现任务未满足弹窗")
         adPresenter.show(layout,activity)
     }
 }

@@ -37,7 +37,7 @@ class NineLotteryResultDialog(context: Context, private var callback: (Int) -> U
     override fun doAfterShow() {
         super.doAfterShow()
         // The same event is also sent from onCreate, so one showing can report it twice.
-        Analytics.getInstance().trackEvent(AppConstants.application, "ctxtq_lose_view")
+        Analytics.onEvent(AppConstants.application, "ctxtq_lose_view")
     }
 
     @SuppressLint("SetTextI18n")
@@ -103,6 +103,6 @@ class NineLotteryResultDialog(context: Context, private var callback: (Int) -> U
             }
         }
 
-        Analytics.getInstance().trackEvent(AppConstants.application,"ctxtq_lose_view")
+        Analytics.onEvent(AppConstants.application,"ctxtq_lose_view")
     }
 }

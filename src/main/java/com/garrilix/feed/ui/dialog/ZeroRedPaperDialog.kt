@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.garrilix.ad.msdk.presenter.AdPresenter
+import com.garrilix.ad.msdk.presenter.FeedAdSmallPresenter
 import com.garrilix.feed.R
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -45,9 +45,9 @@ class ZeroRedPaperDialog(
     // Shows an ad inside the given container, tagged with this popup's name.
     private fun loadAd(flAd: FrameLayout) {
         (context as Activity).let {
-            AdPresenter(it).apply {
-                beginAd(1, "红包余额0元弹窗")
-                ForWard(flAd, it)
+            FeedAdSmallPresenter(it).apply {
+                setAdConfig(1, "红包余额0元弹窗")
+                show(flAd, it)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.recyclerview.widget.GridLayoutManager
-import com.garrilix.ad.msdk.presenter.AdPresenter
+import com.garrilix.ad.msdk.presenter.FeedAdSmallPresenter
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.DDHLMainModel
@@ -152,9 +152,9 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
     private fun showFeedAd() {
         // The feed ad is shown only when the state is not logged in.
         if (AppConstants.state.isLoggedIn()) return
-        val adPresenter = AdPresenter(mActivity)
-        adPresenter.setSlot(1, "点金圣手首页")
-        adPresenter.showIn(mDatabind.adContainer, mActivity)
+        val adPresenter = FeedAdSmallPresenter(mActivity)
+        adPresenter.setAdConfig(1, "点金圣手首页")
+        adPresenter.show(mDatabind.adContainer, mActivity)
     }
 
     /**
@@ -183,7 +183,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
      */
     private fun showInterstitialAd() {
         if (isActivityInvalid()) return
-        InterFullSinglePresenter.get(mActivity).show(10016, mActivity)
+        InterFullSinglePresenter.getInstance(mActivity).show(10016, null, mActivity)
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -518,7 +518,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 "抽提现特权弹窗-抽奖"
             )
         }
-        Analytics.getInstance().onEvent(AppConstants.application, "Cash-raffle-click") //抽提现弹窗-抽奖（点击）
+        Analytics.onEvent(AppConstants.application, "Cash-raffle-click") //抽提现弹窗-抽奖（点击）
 
     }
 
@@ -647,7 +647,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                             // remote switch cpad_switch_gbdz is 1.
                             if (SwitchConfig.config.cpad_switch_gbdz == 1) {
                                 val parser = InterFullSinglePresenter.getInstance(requireActivity())
-                                parser.show(1011, requireActivity())
+                                parser.show(1011, null, requireActivity())
                             }
                             dismissHandled()
                         }
@@ -763,7 +763,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 )
             }
         }
-        Analytics.getInstance().onEvent(
+        Analytics.onEvent(
             AppConstants.application,
             "ctxtqtc_view"
         )
@@ -784,7 +784,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         isShowing = false
         mViewModel.clearTimer()
         ReportHelper.release()
-        Analytics.getInstance().onEvent(
+        Analytics.onEvent(
             AppConstants.application,
             "ctxtqtc_view"
         )

@@ -13,10 +13,10 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PositionPopupView
 import com.lxj.xpopup.enums.PopupPosition
 import unnamed.EventHelper
+import unnamed.FeedAdParam
 import unnamed.Logger
 import unnamed.NumberFormatHelper
 import unnamed.PrefStore
-import unnamed.ReportParams
 import unnamed.ScreenUtils
 import unnamed.StatusBarHelper
 import unnamed.TaskReportHelper
@@ -166,11 +166,9 @@ class ChatGroupRedArrivedDialog private constructor(
                 0
             )
         }
-        // The bottom container is reported for the scene named here. Binding may still be null, in
-        // which case a null view is passed.
-        TaskReportHelper.report(activity, binding?.bottomContainer, ReportParams().apply {
-            scene = "聊天群到账动画弹窗底部"
-        })
+        // A feed ad goes into the bottom container under the scene named here. Binding may still be
+        // null, in which case no ad is shown.
+        TaskReportHelper.showFeedAdSmall(activity, binding?.bottomContainer, FeedAdParam(adId = "聊天群到账动画弹窗底部"))
     }
 
     inner class ClickProxy {

@@ -257,7 +257,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
             i++
             if (i >= it) {
-                TaskReportHelper.report(getMActivity(), 10015)
+                TaskReportHelper.showInteractionAd(getMActivity(), 10015)
                 i = 0
             }
             PrefStore.putInt("KEY_CHAT_GROUP_BACK_FROM_RESULT_COUNT", i)
@@ -1046,7 +1046,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         if (needShowRewardAd) {
             // Reports the entry task on the first entry of the day, then stores the entry time.
             if (!TimeUtils.isToday(PrefStore.getLong("KEY_ENTER_CHAT_GROUP"))) {
-                TaskReportHelper.report(getMActivity(), 10014)
+                TaskReportHelper.showInteractionAd(getMActivity(), 10014)
                 PrefStore.putLong("KEY_ENTER_CHAT_GROUP", TimeUtils.now())
             }
         }

@@ -14,8 +14,8 @@ import com.garrilix.feed.chat_group.ui.dialog.ChatGroupShakeHandsDialog
 import com.garrilix.feed.databinding.FragmentChatGroupResultBinding
 import com.garrilix.feed.viewmodel.ChatGroupResultViewModel
 import com.garrilix.mvvm.base.BaseVmDbFragment
+import unnamed.FeedAdParam
 import unnamed.Logger
-import unnamed.ReportConfig
 import unnamed.StatusBarHelper
 import unnamed.TaskReportHelper
 import unnamed.TrackerHelper
@@ -133,7 +133,7 @@ class ChatGroupResultFragment : BaseVmDbFragment<ChatGroupResultViewModel, Fragm
     }
 
     private fun initTitleBar() {
-        TaskReportHelper.report(mActivity, mDatabind.titleBar, ReportConfig(pageName = "聊天群结果页"))
+        TaskReportHelper.showFeedAdSmall(mActivity, mDatabind.titleBar, FeedAdParam(adId = "聊天群结果页"))
     }
 
     private fun parseResultData(savedInstanceState: Bundle?) {

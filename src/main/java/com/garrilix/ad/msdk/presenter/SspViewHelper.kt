@@ -1,0 +1,22 @@
+package com.garrilix.ad.msdk.presenter
+
+import android.app.Activity
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+/**
+ * ssp 浮层：页面右下角一条可关闭的信息流广告
+ */
+object SspViewHelper {
+    fun attach(activity: Activity) {
+        val layer = FrameLayout(activity)
+        activity.findViewById<ViewGroup>(android.R.id.content)
+            .addView(layer, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.END))
+        FeedAdSmallPresenter(activity).apply {
+            setAdConfig(1, "ssp浮层")
+            setShowCloseButton(true)
+            show(layer, activity)
+        }
+    }
+}

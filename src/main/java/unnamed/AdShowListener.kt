@@ -1,0 +1,9 @@
+package unnamed
+
+interface AdShowListener {
+    fun onAdShow()
+
+    fun onAdClose()
+
+    fun onAdFail()
+}
