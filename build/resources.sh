@@ -40,6 +40,11 @@ if [ -s $T/test-aars.txt ]; then
   for aar in "${AARS[@]}"; do unpack "$aar" $T/test-classes; done
 fi
 
+# The WeChat SDK's classes say Java 7 but carry no stack map frames (they are built for Android):
+# marked Java 6, the JVM verifies them without frames.
+find $T/classes/com/tencent/mm/opensdk -name '*.class' -exec sh -c \
+  'for f; do printf "\062" | dd of="$f" bs=1 seek=7 conv=notrunc status=none; done' sh {} +
+
 extra=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
   -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" -F $T/app.ap_

@@ -28,8 +28,10 @@ internal val appRoutes: Map<String, Handler> = mapOf(
     "user/setting" to {
         mapOf("aboutList" to listOf(
             mapOf("id" to 1, "text" to "检查更新", "notice" to false),
+            mapOf("id" to 3, "text" to "关于我们"),
             mapOf("id" to 5, "text" to "用户协议", "url" to AppInfo.page("agreement")),
             mapOf("id" to 7, "text" to "第三方SDK列表", "url" to AppInfo.page("sdk")),
+            mapOf("id" to 8, "text" to "授权管理"),
             mapOf("id" to 9, "text" to "注销账号", "url" to AppInfo.page("logout"))
         ))
     },

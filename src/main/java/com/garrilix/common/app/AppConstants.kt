@@ -19,4 +19,22 @@ object AppConstants {
     fun setRewardState(state: Int) {
         rewardState = state
     }
+
+    /**
+     * 运行中的状态
+     */
+    val state = State()
+
+    class State {
+        private var loginShown = false
+
+        /**
+         * 微信登录提示是否在进行中
+         */
+        fun isLoginShown() = loginShown
+
+        fun setLoginShown(shown: Boolean) {
+            loginShown = shown
+        }
+    }
 }

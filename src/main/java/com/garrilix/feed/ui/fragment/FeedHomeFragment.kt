@@ -38,18 +38,18 @@ import unnamed.ThreadUtils
 import unnamed.TimeUtils
 import unnamed.UserInfoHelper
 import unnamed.ViewPaddingHelper
-import unnamed.WechatLoginCallback
-import com.garrilix.feed.ui.fragment.WechatLoginPresenter
+import unnamed.WechatCallback
+import unnamed.WechatHelper
 
 class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBinding>(),
-    WechatLoginCallback, Reloadable {
+    WechatCallback, Reloadable {
 
     private var lqNum = 0
     private var totalNum = 0
     private var listType = 0
     private var listName: String? = ""
 
-    private var wechatLoginPresenter: WechatLoginPresenter? = null
+    private var wechatLoginPresenter: WechatHelper? = null
     private val redPaperAdapter by lazy { RedPaperAdapter() }
 
     private var kefuUrl: String? = ""
@@ -71,7 +71,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
                 it.register(this)
             }
         }
-        wechatLoginPresenter = WechatLoginPresenter(mActivity, this@FeedHomeFragment)
+        wechatLoginPresenter = WechatHelper(mActivity, this@FeedHomeFragment)
         checkWechatLogin()
 
         // 调整沉浸式状态栏
@@ -91,7 +91,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
         mDatabind.resource = resource
         // The binding gets every resource, including loading and error ones, before this guard.
         // Only a successful result that carries data updates the screen.
-        if (isActivityInvalid() || resource?.data == null) return
+        if (isHostInvalid() || resource?.data == null) return
         val data = resource.data
         when (resource.status) {
             Status.SUCCESS -> {
@@ -139,7 +139,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
                 // refreshes update the header and task counts and keep the items and their clicked
                 // flags.
                 if (redPaperAdapter.data.isEmpty()) {
-                    redPaperAdapter.ᡡ(list)
+                    redPaperAdapter.setList(list)
                 }
             }
             else -> {}
@@ -150,8 +150,8 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
      * 展示信息流广告
      */
     private fun showFeedAd() {
-        // The feed ad is shown only when the state is not logged in.
-        if (AppConstants.state.isLoggedIn()) return
+        // No feed ad while the WeChat login prompt is in progress.
+        if (AppConstants.state.isLoginShown()) return
         val adPresenter = FeedAdSmallPresenter(mActivity)
         adPresenter.setAdConfig(1, "点金圣手首页")
         adPresenter.show(mDatabind.adContainer, mActivity)
@@ -170,7 +170,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
             // This marks the login dialog as showing. The success, failure and view-destroy paths
             // all reset it to false.
             AppConstants.state.setLoginShown(true)
-            wechatLoginPresenter?.requestLogin(RequestCodes.WECHAT_LOGIN.toString())
+            wechatLoginPresenter?.bindWx(RequestCodes.WECHAT_LOGIN.toString())
         }
     }
 
@@ -182,7 +182,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
      * 展示插屏广告
      */
     private fun showInterstitialAd() {
-        if (isActivityInvalid()) return
+        if (isHostInvalid()) return
         InterFullSinglePresenter.getInstance(mActivity).show(10016, null, mActivity)
     }
 
@@ -191,7 +191,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
         mDatabind.rvRedPaper.setupRecyclerView(GridLayoutManager(context, 1),
             redPaperAdapter, false)
         redPaperAdapter.setOnItemClickListener @SingleClick { _, _, position ->
-            redPaperAdapter.data[position].click = true
+            redPaperAdapter.data[position].isClick = true
             redPaperAdapter.notifyDataSetChanged()
             ListNavigator.open(
                 mActivity,
@@ -203,12 +203,12 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBindWXEvent(event: BindWXEvent?) {
-        if (isActivityInvalid()) return
+        if (isHostInvalid()) return
         if (wechatLoginPresenter != null && event != null && !TextUtils.isEmpty(event.code)) {
             // Only codes tagged with the WECHAT_LOGIN request position are handled here. Bind
             // events raised for other positions are ignored.
             if (TextUtils.equals(event.position, "" + RequestCodes.WECHAT_LOGIN)) {
-                wechatLoginPresenter?.loginWithCode(event.code)
+                wechatLoginPresenter?.bindCode(event.code)
 
             }
         }
@@ -238,8 +238,8 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
         refreshData()
     }
 
-    override fun onWechatLoginSuccess(bean: WechatBean?) {
-        if (isActivityInvalid()) return
+    override fun onWxSuccess(bean: WechatBean?) {
+        if (isHostInvalid()) return
         val userInfo = UserInfoHelper.getInstance()
         userInfo.setNickname(bean?.nickname)
         userInfo.setHeadPic(bean?.headimgurl)
@@ -255,8 +255,8 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
         ToastHelper.showToast("微信登录成功")
     }
 
-    override fun onWechatLoginFailed(errorMsg: String?) {
-        if (isActivityInvalid()) return
+    override fun onWxFail(msg: String?) {
+        if (isHostInvalid()) return
         AppConstants.state.setLoginShown(false)
 
         // The failure toast is posted to the UI thread because this callback may arrive on another
