@@ -1,21 +1,32 @@
 // Part of the backend stand-in: withdrawals (the amounts on offer, the two-phase submit, the
-// captcha and phone checks), the nine-grid lottery and the small coin rewards.
+// account binding, the captcha, phone and SMS checks), the nine-grid lottery and the small coin
+// rewards.
 package backend
 
+import com.netease.nis.captcha.Captcha
 import java.math.BigDecimal
 import kotlin.random.Random
 
-private object Withdraw {
+object Withdraw {
     // withdraw_id -> amount; "lottery" holds the last lottery prize until it is withdrawn.
     val amounts = linkedMapOf("w1" to BigDecimal("0.30"), "w2" to BigDecimal("1.00"), "w3" to BigDecimal("5.00"), "w4" to BigDecimal("20.00"))
     var newcomerUsed = false
+    var boundWx = false
+    var boundZfb = false
+    // Quick-earn rewards left today for a balance below the chosen amount.
+    var quickEarnLeft = 3
     var captchaErrors = 0
     var lotteryDraws = 10
     val prizes = listOf("0.08", "0.18", "0.28", "0.38", "0.58", "0.88", "1.00", "0.00").map(::BigDecimal)
+    // phone -> the last SMS code sent to it.
+    val smsCodes = HashMap<String, String>()
 
+    // w2 asks for a reward video before paying, w3 for two task videos, w4 (big) for the captcha
+    // and the phone check.
     fun info(id: String) = mapOf(
-        "withdraw_id" to id, "money" to amounts.getValue(id), "type" to "1", "prepay" to 1, "bind_zfb" to false, "bind_wx" to false,
-        "is_verify_captcha" to false, "is_verify_phone" to false, "captcha_id" to "", "verify_mode" to "", "isNeedWithdrawVideo" to false
+        "withdraw_id" to id, "money" to amounts.getValue(id), "type" to "1", "prepay" to 1, "bind_zfb" to boundZfb, "bind_wx" to boundWx,
+        "is_verify_captcha" to (id == "w4"), "is_verify_phone" to (id == "w4"), "captcha_id" to if (id == "w4") "captcha-w4" else "",
+        "verify_mode" to "MODE_CAPTCHA", "isNeedWithdrawVideo" to (id == "w2")
     )
 
     // prepay 1 only checks; prepay 2 pays the amount out of the balance.
@@ -35,11 +46,28 @@ private object Withdraw {
     }
 }
 
+private fun h5(name: String) = System.getProperty("backend.url") + "h5/$name.html"
+
 internal val withdrawRoutes: Map<String, Handler> = mapOf(
     "withdraw/page" to {
         mapOf("money" to User.money.yuan(), "yzsm" to "大额提现需完成验证", "withdrawList" to Withdraw.amounts.keys.filter { it != "lottery" }.map {
-            mapOf("money" to Withdraw.amounts.getValue(it), "isNuser" to (it == "w1"), "isBig" to (it == "w4"), "tixian" to Withdraw.info(it))
-        })
+            mapOf("money" to Withdraw.amounts.getValue(it), "isNuser" to if (it == "w1") 1 else 0, "isBig" to (it == "w4"),
+                "dayVideo" to 0, "needVideo" to if (it == "w3") 2 else 0, "tixian" to Withdraw.info(it))
+        }, "kszq_remain_num" to Withdraw.quickEarnLeft, "txguizeUrl" to h5("withdraw_rule"), "txmx_url" to h5("withdraw_detail"))
+    },
+    "user/bind_zfb" to {
+        Withdraw.boundZfb = true
+        null
+    },
+    "user/sms_code" to { p ->
+        val phone = p["phone"].orEmpty()
+        if (phone.length != 11) throw ApiError(1, "手机号格式不正确")
+        Withdraw.smsCodes[phone] = Random.nextInt(1000, 10000).toString()
+        null
+    },
+    "user/sms_login" to { p ->
+        if (p["code"].isNullOrEmpty() || Withdraw.smsCodes[p["phone"]] != p["code"]) throw ApiError(1, "验证码错误")
+        null
     },
     "withdraw/submit" to Withdraw::submit,
     "withdraw/pay" to Withdraw::submit,
@@ -47,7 +75,7 @@ internal val withdrawRoutes: Map<String, Handler> = mapOf(
         if (p["access_token"].isNullOrEmpty() || p["jtoken"].isNullOrEmpty()) throw ApiError(1, "手机号认证失败")
         null
     },
-    "secure/captcha_verify" to { p -> mapOf("result" to !p["validate"].isNullOrEmpty()) },
+    "secure/captcha_verify" to { p -> mapOf("result" to (p["validate"] == Captcha.token(p["captcha_id"].orEmpty()))) },
     // Three failed captchas end the attempts for now.
     "secure/captcha_error" to {
         Withdraw.captchaErrors++

@@ -21,6 +21,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // lottery and red-paper popups
 
         // withdraw
+        BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_bind_pay, com.common.withdraw.databinding.DialogWithdrawBindPayBindingImpl::new);
+        BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_select_pay_type_common, com.common.withdraw.databinding.DialogWithdrawSelectPayTypeCommonBindingImpl::new);
+        BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_success_new, com.common.withdraw.databinding.DialogWithdrawSuccessNewBindingImpl::new);
+        BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_tip, com.common.withdraw.databinding.DialogWithdrawTipBindingImpl::new);
 
         // web page and common dialogs
 
@@ -37,9 +41,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    /**
+     * DataBindingUtil.bind(view) finds the layout by the root's tag "layout/<name>_0".
+     */
     @Override
     public int getLayoutId(String tag) {
-        return 0;
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) return 0;
+        try {
+            return com.weldeza.home.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.text.Html
 import android.util.Log
 import android.view.View
@@ -17,12 +18,16 @@ import unnamed.ScreenUtils
 @SuppressLint("ViewConstructor")
 class WithdrawSuccessNewDialog : CenterPopupView {
 
-    /**
-     * The constructor is protected and passes a null context, so this class can't be built
-     * directly from outside; callback is lateinit and a close or confirm click throws if it was
-     * never set.
-     */
-    protected constructor() : super(null)
+    constructor(
+        activity: Activity, amount: Float, payType: Int, taskInfo: String?, detailText: String?,
+        callback: (Int) -> Unit
+    ) : super(activity) {
+        this.amount = amount
+        this.payType = payType
+        this.taskInfo = taskInfo
+        this.detailText = detailText
+        this.callback = callback
+    }
 
     private lateinit var callback: (Int) -> Unit
 

@@ -4,6 +4,11 @@ object AppConstants {
     lateinit var application: App
 
     /**
+     * 弹窗宽度占屏幕宽度的比例
+     */
+    const val dialogWidthRatio = 0.85f
+
+    /**
      * 会员不看广告
      */
     var vip = false

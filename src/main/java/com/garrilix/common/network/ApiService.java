@@ -85,4 +85,16 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("chat_group/newer_red_expire")
     Call<QdResponse> postDefaultTheta(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/bind_zfb")
+    Call<QdResponse> bindZfb(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/sms_code")
+    Call<QdResponse> sendSmsCode(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/sms_login")
+    Call<QdResponse> smsLogin(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

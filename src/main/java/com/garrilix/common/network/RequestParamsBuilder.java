@@ -66,6 +66,10 @@ public class RequestParamsBuilder {
         return params("source", source, "action", action, "go_type", String.valueOf(goType));
     }
 
+    public static Map<String, String> smsParams(String phone, String code) {
+        return params("phone", phone, "code", code);
+    }
+
     // A missing value is sent empty: the form body takes no nulls.
     private static Map<String, String> params(String... keysAndValues) {
         Map<String, String> params = new HashMap<>();

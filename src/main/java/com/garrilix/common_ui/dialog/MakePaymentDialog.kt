@@ -53,7 +53,7 @@ class MakePaymentDialog(
         return 0
     }
 
-    fun setCallback(action: (Int) -> Unit): MakePaymentDialog {
+    fun setListener(action: (Int) -> Unit): MakePaymentDialog {
         this.callback = action
         return this
     }

@@ -298,6 +298,21 @@ public class RequestManager {
         executeCall(call, callback);
     }
 
+    public void bindZfb(@NonNull ResultCallback callback) {
+        executeCall(QdRequest.getInstance().create(ApiService.class)
+                .bindZfb(RequestParamsBuilder.buildHeaders(false, false), RequestParamsBuilder.defaultParams()), callback);
+    }
+
+    public void sendSmsCode(String phone, @NonNull ResultCallback callback) {
+        executeCall(QdRequest.getInstance().create(ApiService.class)
+                .sendSmsCode(RequestParamsBuilder.buildHeaders(false, false), RequestParamsBuilder.smsParams(phone, null)), callback);
+    }
+
+    public void smsLogin(String phone, String code, @NonNull ResultCallback callback) {
+        executeCall(QdRequest.getInstance().create(ApiService.class)
+                .smsLogin(RequestParamsBuilder.buildHeaders(false, false), RequestParamsBuilder.smsParams(phone, code)), callback);
+    }
+
     /**
      * onSuccess gets the payload, the business status and the message. onFailure2 reports whether
      * the server answered with a business error, plus a code and a message.

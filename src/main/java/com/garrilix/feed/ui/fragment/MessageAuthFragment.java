@@ -31,9 +31,9 @@ import com.garrilix.common.widget.CustomProgressdialog;
 import com.garrilix.feed.R;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AspectFactory;
 import unnamed.AspectRegistry;
 import unnamed.SwitchConfig;
 import unnamed.ForegroundHelper;
@@ -102,13 +102,13 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ᰏ("#ffffff");
-        immersionBar.ኜ(true);
-        immersionBar.ද(true);
-        immersionBar.ဌ("#ffffff");
-        immersionBar.〴("#ffffff");
-        immersionBar.ኂ(true, 0.2f);
-        immersionBar.ᶍ();
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.barColor("#ffffff");
+        immersionBar.navigationBarDarkIcon(true, 0.2f);
+        immersionBar.init();
     }
 
     private void initViews(View root){
@@ -368,7 +368,7 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
     private static void createJoinPoints() {
         // Builds the static join point used for every onClick. It is created once in the static
         // initializer below, before any instance exists.
-        AspectFactory factory = new AspectFactory("MessageAuthFragment.java", MessageAuthFragment.class);
+        Factory factory = new Factory("MessageAuthFragment.java", MessageAuthFragment.class);
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.feed.ui.fragment.MessageAuthFragment", "android.view.View", "v", "", "void"), 132);
     }
 
@@ -379,11 +379,11 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View view) {
         // The click is handled by onViewClicked through the aspect's around advice.
-        JoinPoint joinPoint = AspectFactory.makeJP(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         AspectRegistry aspectRegistry = AspectRegistry.aspectOf();
 
         // The wrapper carries this, the view and the join point in the order onViewClicked
         // expects. The registry decides whether proceed runs, so the click may be suppressed.
-        aspectRegistry.execute(new MessageAuthClickWrapper(new Object[]{this, view, joinPoint}).dispatch(69648));
+        aspectRegistry.execute(new MessageAuthClickWrapper(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }
