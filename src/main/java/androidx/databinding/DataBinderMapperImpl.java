@@ -29,6 +29,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_tip, com.common.withdraw.databinding.DialogWithdrawTipBindingImpl::new);
 
         // web page and common dialogs
+        BINDINGS.put(com.garrilix.common.R.layout.activity_web, com.garrilix.common.databinding.ActivityWebBindingImpl::new);
+        BINDINGS.put(com.garrilix.common.R.layout.include_web_net_error, com.garrilix.common.databinding.IncludeWebNetErrorBindingImpl::new);
+        BINDINGS.put(com.garrilix.common.R.layout.dialog_finish_task, com.garrilix.common.databinding.DialogFinishTaskBindingImpl::new);
 
     }
 

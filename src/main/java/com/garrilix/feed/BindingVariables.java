@@ -29,4 +29,9 @@ public class BindingVariables {
     public static final int viewModelId = 7;
     public static final int proxyId = 21;
     public static final int resourceId = 22;
+    public static final int errorMsgId = 41;
+    public static final int hideTitleBarId = 42;
+    public static final int reloadListenerId = 43;
+    public static final int clickHandlerId = 44;
+    public static final int modeId = 45;
 }

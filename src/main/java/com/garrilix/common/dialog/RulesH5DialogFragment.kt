@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garrilix.common.R
-import unnamed.ClickTracer
 
 class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
     private var dialog: Dialog? = null
@@ -38,7 +37,6 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         try {
             Log.e("clicklog","点击了...")
-            ClickTracer.trace()
             when (v.id) {
                 R.id.closeTv -> {
                     dismissAllowingStateLoss()
@@ -84,7 +82,7 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
         super.onDestroy()
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
     }
 
@@ -92,7 +90,7 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
      * Removes any earlier transaction for this fragment before showing it. If show throws (for
      * example after state is saved), falls back to a commit that allows state loss.
      */
-    override fun show(manager: FragmentManager, tag: String) {
+    override fun show(manager: FragmentManager, tag: String?) {
         try {
             manager.beginTransaction().remove(this).commit()
             super.show(manager, tag)
@@ -106,7 +104,7 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
      * Resets DialogFragment's private flags by reflection so that the fragment counts as shown,
      * then adds it with a state-loss commit. A missing field is only logged.
      */
-    fun showSafely(manager: FragmentManager, tag: String) {
+    fun showSafely(manager: FragmentManager, tag: String?) {
         try {
             val dismissField = DialogFragment::class.java.getDeclaredField("mDismissed")
             dismissField.isAccessible = true
@@ -133,5 +131,9 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
         ft.add(this, tag)
         ft.commitAllowingStateLoss()
 
+    }
+
+    companion object {
+        fun newInstance(htmlContent: String) = RulesH5DialogFragment().also { it.htmlContent = htmlContent }
     }
 }

@@ -18,7 +18,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garrilix.common.R
 import com.garrilix.common.bean.ccy.RedPackageBean
-import unnamed.ClickTracer
 import unnamed.Money
 import unnamed.RedPackCallback
 
@@ -55,7 +54,6 @@ class ShowRedPackDialogFragment : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         try {
             Log.e("clicklog","点击了...")
-            ClickTracer.trace()
             when (v?.id) {
                 R.id.closeIv, R.id.closeTv -> {
                     close()
@@ -103,7 +101,7 @@ class ShowRedPackDialogFragment : DialogFragment(), View.OnClickListener {
         super.onDestroy()
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
     }
 
@@ -111,7 +109,7 @@ class ShowRedPackDialogFragment : DialogFragment(), View.OnClickListener {
      * Same fallback as the rules dialog: if show throws, the fragment is added by showSafely
      * instead.
      */
-    override fun show(manager: FragmentManager, tag: String) {
+    override fun show(manager: FragmentManager, tag: String?) {
         try {
             manager.beginTransaction().remove(this).commit()
             super.show(manager, tag)
@@ -139,7 +137,7 @@ class ShowRedPackDialogFragment : DialogFragment(), View.OnClickListener {
      * DialogFragment fields. If a field is missing, that step is skipped and the add still goes
      * ahead.
      */
-    fun showSafely(manager: FragmentManager, tag: String) {
+    fun showSafely(manager: FragmentManager, tag: String?) {
         try {
             val dismissField = DialogFragment::class.java.getDeclaredField("mDismissed")
             dismissField.isAccessible = true
@@ -164,5 +162,12 @@ class ShowRedPackDialogFragment : DialogFragment(), View.OnClickListener {
         ft.add(this, tag)
         ft.commitAllowingStateLoss()
 
+    }
+
+    companion object {
+        fun newInstance(redPackage: RedPackageBean, callback: RedPackCallback?) = ShowRedPackDialogFragment().also {
+            it.redPackage = redPackage
+            it.callback = callback
+        }
     }
 }

@@ -10,8 +10,7 @@ import com.garrilix.common.event.ShowTabEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AppVersion;
-import unnamed.ChannelManager;
+import unnamed.AppInfo;
 import unnamed.ClickThrottle;
 import unnamed.JsListener;
 import unnamed.PrefStore;
@@ -82,7 +81,7 @@ public class JsInteraction {
 
     @JavascriptInterface
     public String getChannel() {
-        String channel = ChannelManager.getInstance().getChannel();
+        String channel = AppConstants.application.getChannel();
         Log.v("JsInteraction", "channel = " + channel);
         return channel;
     }
@@ -93,7 +92,7 @@ public class JsInteraction {
      */
     @JavascriptInterface
     public String getCurHost() {
-        if (AppConstants.application.isTestEnv()) {
+        if (AppConstants.application.isDebug()) {
             Log.d("JsInteraction", "getCurHost = test");
             return "test";
         } else {
@@ -112,14 +111,14 @@ public class JsInteraction {
     @JavascriptInterface
     public String getVersion() {
         // Appending "" makes the numeric version code a string so JavaScript gets it as text.
-        String version = AppVersion.getVersionCode() + "";
+        String version = AppInfo.INSTANCE.versionCode() + "";
         Log.v("JsInteraction", "version = " + version);
         return version;
     }
 
     @JavascriptInterface
     public String getVersionName() {
-        String version = AppVersion.getVersionName() + "";
+        String version = AppInfo.INSTANCE.versionName() + "";
         Log.v("JsInteraction", "versionName = " + version);
         return version;
     }
@@ -144,7 +143,7 @@ public class JsInteraction {
     public void showTab(int tabIndex) {
         // Runs on the WebView's JavaScript bridge thread, and the tab switch happens in whoever
         // subscribes to ShowTabEvent.
-        EventBus.getDefault().ᘍ(new ShowTabEvent(tabIndex));
+        EventBus.getDefault().post(new ShowTabEvent(tabIndex));
     }
 
     /**

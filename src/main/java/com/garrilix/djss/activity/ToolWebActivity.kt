@@ -30,6 +30,7 @@ import unnamed.NumberFormatHelper
 import unnamed.PrefStore
 import unnamed.StatusBarHelper
 import unnamed.SwitchConfig
+import unnamed.JsListener
 import unnamed.ViewPaddingHelper
 import unnamed.Logger
 import unnamed.WindowCompatHelper
@@ -112,9 +113,15 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebBinding>(), Rel
             activity = this@ToolWebActivity
             setDownloadListener(this@ToolWebActivity)
             val jsInteraction = JsInteraction(activity)
-            jsInteraction.setJsHbyListener {
-                handleJsMessage(it)
-            }
+            jsInteraction.setJsHbyListener(object : JsListener {
+                override fun handle(message: String?) = handleJsMessage(message)
+
+                // 网页要求关闭时不再逐级返回
+                override fun close() = runOnUiThread {
+                    appViewModel.closeWebDirectly.value = true
+                    finish()
+                }
+            })
             // Page script reaches JsInteraction through the global name "android".
             addJavascriptInterface(jsInteraction, "android")
             setWebLoadingListener(webLoadingListener)
