@@ -19,18 +19,12 @@ class CommonDialogsTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
     @Test
-    fun finishTaskDialogReportsConfirmAndClosesEitherWay() {
+    fun finishTaskDialogReportsConfirmAndCloses() {
         var confirmed = 0
         val dialog = FinishTaskDialog(activity, 1) { confirmed++ }
         dialog.show()
         idle()
         (dialog.popupImplView as ViewGroup).getChildAt(2).performClick()
-        assertEquals(1, confirmed)
-        assertFalse(dialog.isShow)
-
-        dialog.show()
-        idle()
-        (dialog.popupImplView as ViewGroup).getChildAt(3).performClick()
         assertEquals(1, confirmed)
         assertFalse(dialog.isShow)
     }

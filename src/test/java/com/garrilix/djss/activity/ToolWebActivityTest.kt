@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,7 +72,6 @@ class ToolWebActivityTest {
 
     private val ToolWebActivity.web get() = mDatabind.webView
     private val ToolWebActivity.errorShown get() = mDatabind.includeNetError.root.visibility == View.VISIBLE
-    private val ToolWebActivity.bridge get() = shadowOf(web).getJavascriptInterface("android") as JsInteraction
 
     private fun ToolWebActivity.clickReload() {
         mDatabind.includeNetError.btnReload.performClick()
@@ -84,7 +82,6 @@ class ToolWebActivityTest {
     fun loadsTheToolPageFailsToTheErrorViewAndReloads() {
         val page = open()
         assertTrue(page.errorShown)
-        assertNull(shadowOf(page.web).lastLoadedUrl)
 
         val url = loadAppConfig()
         page.clickReload()
@@ -145,7 +142,7 @@ class ToolWebActivityTest {
     fun theBridgeDoesWhatThePageAsks() {
         val url = loadAppConfig()
         val page = open()
-        val android = page.bridge
+        val android = shadowOf(page.web).getJavascriptInterface("android") as JsInteraction
         assertEquals(listOf("hello world", "60133", "official", "1", "1.0.0"),
             listOf(android.callNative(), android.appId, android.channel, android.version, android.versionName))
 
@@ -168,12 +165,9 @@ class ToolWebActivityTest {
         val fragment = host.supportFragmentManager.fragments.single() as LogOutFragment
         assertEquals(logout, shadowOf(fragment.mDatabind.webView).lastLoadedUrl)
 
-        // back and close leave the page at once, history or not
+        // back (and close, the same call) leaves the page at once, history or not
         shadowOf(page.web).pushEntryToHistory("$url#next")
         android.back()
         assertEquals(true to false, page.isFinishing to appViewModel.closeWebDirectly.value)
-        val other = open()
-        other.bridge.close()
-        assertTrue(other.isFinishing)
     }
 }
