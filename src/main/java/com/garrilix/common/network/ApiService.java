@@ -89,4 +89,16 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("user/bind_wx")
     Call<QdResponse> postWechatCode(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/bind_zfb")
+    Call<QdResponse> bindZfb(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/sms_code")
+    Call<QdResponse> sendSmsCode(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/sms_login")
+    Call<QdResponse> smsLogin(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }
