@@ -1,0 +1,30 @@
+package com.garrilix.feed
+
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Idles the main looper, where replies and posted work land, until [get] gives a value. */
+fun <T> awaitMain(get: () -> T?): T {
+    val deadline = System.currentTimeMillis() + 10000
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        get()?.let { return it }
+        Thread.sleep(10)
+    }
+    throw AssertionError("timed out")
+}
+
+/** Opens [fragment] in its own page, as startFragment does, and returns the fragment once shown. */
+inline fun <reified F : Fragment> openPage(fragment: F): F {
+    val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+    BaseReplaceFragmentActivity.startFragment(fragment, from)
+    return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(from).nextStartedActivity)
+        .setup().get().page()
+}
+
+inline fun <reified F : Fragment> FragmentActivity.page(): F = supportFragmentManager.fragments.filterIsInstance<F>().first()

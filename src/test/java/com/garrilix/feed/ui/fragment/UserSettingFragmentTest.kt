@@ -1,0 +1,92 @@
+package com.garrilix.feed.ui.fragment
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import backend.Backend
+import com.garrilix.common.destroy.LogOutFragment
+import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.feed.R
+import com.garrilix.feed.awaitMain
+import com.garrilix.feed.openPage
+import com.garrilix.feed.ui.adapter.UserSettingAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class UserSettingFragmentTest {
+
+    @Before
+    fun startBackend() {
+        Backend.start()
+    }
+
+    private fun openSettings() = openPage(UserSettingFragment()).also { page -> awaitMain<Any> { page.rows().takeIf { it.isNotEmpty() } } }
+
+    private fun UserSettingFragment.rows() = (mDatabind.recyclerView.adapter as UserSettingAdapter).data
+
+    private fun UserSettingFragment.row(id: Int) =
+        mDatabind.recyclerView.findViewHolderForAdapterPosition(rows().indexOfFirst { it.id == id })!!.itemView
+
+    private fun UserSettingFragment.clickRow(id: Int) = row(id).tap()
+
+    private fun View.tap() {
+        performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test
+    fun eachRowDoesItsAction() {
+        val page = openSettings()
+        page.clickRow(1)
+        assertEquals("当前已是最新版本", awaitMain { ShadowToast.getTextOfLatestToast() })
+
+        val update = Backend.routes.getValue("secure/update")
+        Backend.routes["secure/update"] = { mapOf("version" to 2, "content" to "新版本", "url" to "http://127.0.0.1/app.apk") }
+        try {
+            page.clickRow(1)
+            val dialog = awaitMain { ShadowDialog.getLatestDialog() as? AlertDialog }
+            assertTrue(page.row(1).findViewById<View>(R.id.stv_small_red_dot).visibility == View.VISIBLE)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
+            assertEquals("http://127.0.0.1/app.apk", started().dataString)
+        } finally {
+            Backend.routes["secure/update"] = update
+        }
+
+        page.clickRow(3)
+        assertEquals(ToolAboutUsFragment::class.java.name, started().getStringExtra("fragment_class"))
+        page.clickRow(9)
+        assertEquals(LogOutFragment::class.java.name, started().getStringExtra("fragment_class"))
+
+        page.clickRow(8)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).tap()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started().action)
+
+        page.clickRow(5)
+        val web = started()
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(listOf("用户协议", "${Backend.start()}h5/agreement.html"), listOf(web.getStringExtra("Title"), web.getStringExtra("Url")))
+    }
+
+    @Test
+    fun voiceSwitchPersists() {
+        val switch = openSettings().mDatabind.titleText
+        assertFalse(switch.isSelected)
+        switch.performClick()
+        assertTrue(openSettings().mDatabind.titleText.isSelected)
+    }
+}
