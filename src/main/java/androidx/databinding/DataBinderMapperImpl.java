@@ -25,6 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_select_pay_type_common, com.common.withdraw.databinding.DialogWithdrawSelectPayTypeCommonBindingImpl::new);
         BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_success_new, com.common.withdraw.databinding.DialogWithdrawSuccessNewBindingImpl::new);
         BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_tip, com.common.withdraw.databinding.DialogWithdrawTipBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.red_anim_layout, com.garrilix.feed.databinding.RedAnimLayoutBindingImpl::new);
 
         // web page and common dialogs
 

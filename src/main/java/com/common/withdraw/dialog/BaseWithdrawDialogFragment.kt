@@ -178,10 +178,10 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
                 showPayBindDialog(type)
             }
             captchaRequiredLiveData.observe(this@BaseWithdrawDialogFragment) {
-                if (mViewModel.getWithdrawInfo()?.isBig() == true) {
+                if (mViewModel.withdrawInfo?.isBig == true) {
                     // The non-null assertion throws if a large withdrawal arrives without
                     // bigVerifyContent.
-                    showVerifyDialog(mViewModel.getWithdrawInfo()?.bigVerifyContent!!)
+                    showVerifyDialog(mViewModel.withdrawInfo?.bigVerifyContent!!)
                 } else {
                     mViewModel.startYiDunCaptcha()
                 }
@@ -368,16 +368,16 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         // Only events carrying request code 999, from showRewardAd, resume the withdrawal.
         if (requestCode != null && requestCode == 999) {
             // Mode 0 and 1 pick the withdrawal call; any other mode ignores the event.
-            when (mViewModel.getWithdrawMode()) {
+            when (mViewModel.withdrawMode) {
                 0 -> {
-                    mViewModel.withdrawDefault(
-                        mViewModel.getWithdrawInfo()
+                    mViewModel.verifyAndWithdraw(
+                        mViewModel.withdrawInfo
                     )
                 }
 
                 1 -> {
-                    mViewModel.withdrawType1(
-                        mViewModel.getWithdrawInfo()
+                    mViewModel.verifyAndWithdrawBySelectType(
+                        mViewModel.withdrawInfo
                     )
                 }
 

@@ -186,7 +186,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
      * The listener is notified before dismissing. dismissAllowingStateLoss lets this run after the
      * host state is saved.
      */
-    open fun onDismiss(result: Any? = null) {
+    open fun dismissWithResult(result: Any? = null) {
         this.result = result
         notifyDismissListener()
         try {
@@ -363,8 +363,8 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
                 // nothing.
                 999 -> {
                     when (mViewModel.withdrawMode) {
-                        0 -> mViewModel.withdrawForMode0(mViewModel.withdrawInfo)
-                        1 -> mViewModel.withdrawForMode1(mViewModel.withdrawInfo)
+                        0 -> mViewModel.verifyAndWithdraw(mViewModel.withdrawInfo)
+                        1 -> mViewModel.verifyAndWithdrawBySelectType(mViewModel.withdrawInfo)
                     }
 
                 }

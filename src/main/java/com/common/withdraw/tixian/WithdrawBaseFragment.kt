@@ -14,7 +14,7 @@ import com.common.withdraw.dialog.WithdrawTipDialog
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.event.ContinueEvent
 import com.lxj.xpopup.XPopup
-import me.hgj.jetpackmvvm.base.fragment.BaseVmDbFragment
+import com.garrilix.mvvm.base.BaseVmDbFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -50,9 +50,6 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB: ViewDataBinding>
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
                 onPermissionResult(results)
             }
-    }
-
-    override fun lazyLoadData() {
     }
 
     override fun createObserver() {
@@ -159,12 +156,6 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB: ViewDataBinding>
         if (event?.code == 999) {
             mViewModel.withDraw(mViewModel.withdrawInfo)
         }
-    }
-
-    override fun showLoading(message: String) {
-    }
-
-    override fun dismissLoading() {
     }
 
     override fun onDestroy() {

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import com.common.withdraw.dialog.WithdrawSelectPayTypeDialog
 import com.common.withdraw.util.YiDunAuthUtil
-import com.garrilix.common.app.AppConstants
+import com.garrilix.common.app.AppCache
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
 import com.garrilix.common.bean.tx.WechatBean
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityUtil
 import unnamed.Logger
-import unnamed.Navigator
+import unnamed.RouterHelper
 import unnamed.UserInfoHelper
 import unnamed.WechatCallback
 import unnamed.ZfbCallback
@@ -72,7 +72,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
         showPayTypeDialog = show
     }
 
-    fun init(activity: Activity){
+    fun init2(activity: Activity){
         this.activity=activity
         activityRef=WeakReference(activity)
         // Guarded because init may run again on the same instance, and registering twice with
@@ -181,7 +181,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
      */
     fun bindWx() {
         // Marks a global loading state. Nothing in this class resets it.
-        AppConstants.config.loading = true
+        AppCache.loading = true
         wechatHelper?.bindWx(javaClass.simpleName)
     }
 
@@ -189,7 +189,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
      * 开始绑定支付宝
      */
     fun bindZfb() {
-        AppConstants.config.loading = true
+        AppCache.loading = true
         zfbHelper?.bind()
     }
 
@@ -338,14 +338,16 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
                     withdrawInfoLiveData.value=txInfoBean!!
                 }
             }, onFail = {
-
+                ToastHelper.showToast(it.errMsg)
+                withdrawStateLiveData.value = false
+                callback.invoke(0, null)
             })
         )
     }
 
     // 开始易盾验证码
     fun startYiDunCaptcha() {
-        AppConstants.config.loading = true
+        AppCache.loading = true
         // The listener is created once and reused on later captcha attempts. It reads withdrawInfo
         // when it fires, not when it was created.
         if (captchaListener == null) {
@@ -401,7 +403,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
                     .mode(if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
                     .listener(captchaListener)
                     .timeout(10000)
-                    .debug(AppConstants.config.isDebug)
+                    .debug(AppCache.isDebug)
             val configuration=builder.build(activityRef?.get())
             Captcha.getInstance().init(configuration).validate()
         }
@@ -480,7 +482,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
     /**
      * 开始手机认证
      */
-    fun yiDunVerifyPhone() {
+    fun verifyPhoneByYiDun() {
         YiDunAuthUtil.getInstance().verifyPhone { accessToken, jtoken ->
             if (accessToken.isNotEmpty() && jtoken.isNotEmpty()){
                 this.submitPhoneAuth(accessToken, jtoken)
@@ -522,7 +524,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
             // result.
             authPosition = javaClass.simpleName  //	位置标识
             var bundle = bundleOf("position" to authPosition)
-            Navigator.navigate("/b_walk_feed/MessageAuthActivity",bundle)
+            RouterHelper.navigate("/b_walk_feed/MessageAuthActivity",bundle)
         }
 
     }

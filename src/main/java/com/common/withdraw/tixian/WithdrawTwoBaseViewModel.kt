@@ -11,19 +11,22 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.app.AppCache
 import com.garrilix.common.bean.RequestFailModel
+import com.common.withdraw.util.YiDunAuthUtil
 import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.AuthHelper
-import unnamed.AuthManager
 import unnamed.Logger
 import unnamed.RequestFailCallback
 import unnamed.ResultCallback
-import unnamed.Router
+import unnamed.RouterHelper
 import unnamed.TokenHelper
 import unnamed.WithdrawCallback
 import unnamed.WithdrawHelper
@@ -65,7 +68,13 @@ open class WithdrawTwoBaseViewModel : BaseViewModel(), WithdrawCallback,
         fun onDismiss()
     }
 
+    // 短信认证页（openMessageAuth 打开）认证通过后带回的结果
     val navLiveData = MutableLiveData<Any>()
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserVerityEvent(event: UserVerityEvent) {
+        if (event.position == this::class.java.simpleName) navLiveData.value = event
+    }
 
     override fun onCleared() {
         super.onCleared()
@@ -103,7 +112,7 @@ open class WithdrawTwoBaseViewModel : BaseViewModel(), WithdrawCallback,
         // list unless both values are non-empty, so they must check the size.
         if (permissionArray.size == 0) {
             Log.e("devuser", "不需要授权-1009")
-            AuthManager.getInstance().checkPermissions { token, accessToken ->
+            YiDunAuthUtil.getInstance().verifyPhone { token, accessToken ->
                 val tempList = arrayListOf<String>()
                 if (token.isNotEmpty() && accessToken.isNotEmpty()) {
                     tempList.add(token)
@@ -170,7 +179,7 @@ open class WithdrawTwoBaseViewModel : BaseViewModel(), WithdrawCallback,
     open fun openMessageAuth(activity: Activity) {
         Log.e("devuser", "开启了界面-red--")
         // position carries the runtime subclass name, not this base class name.
-        Router.navigate(
+        RouterHelper.navigate(
             "/b_walk_feed/MessageAuthActivity",
             bundleOf("position" to this::class.java.simpleName)
         )
@@ -275,9 +284,9 @@ open class WithdrawTwoBaseViewModel : BaseViewModel(), WithdrawCallback,
      * 初始化易盾认证
      */
     fun initYiDunAuth(activity: Activity) {
-        // The callback opens the SMS verification screen.
-        AuthManager.getInstance().initYiDun(activity) {
-            openMessageAuth(activity)
+        // A device that cannot get its number for one-tap auth goes to SMS verification.
+        YiDunAuthUtil.getInstance().prepare(activity) { ready ->
+            if (!ready) openMessageAuth(activity)
         }
     }
 

@@ -131,7 +131,7 @@ public class FragmentWithdrawFeedBindingImpl extends FragmentWithdrawFeedBinding
         boolean variableSet = true;
         // Only the id named model is accepted. Any other id returns false and leaves the handler
         // unchanged.
-        if (BindingVariables.model == variableId) {
+        if (BindingVariables.modelId == variableId) {
             setWithdrawHandler((com.garrilix.feed.ui.fragment.FeedWithdrawFragment.ClickProxy) variable);
         }
         else {
@@ -146,7 +146,7 @@ public class FragmentWithdrawFeedBindingImpl extends FragmentWithdrawFeedBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.model);
+        notifyPropertyChanged(BindingVariables.modelId);
         super.requestRebind();
     }
 
@@ -168,7 +168,7 @@ public class FragmentWithdrawFeedBindingImpl extends FragmentWithdrawFeedBinding
         return false;
     }
     private boolean onChangePayTypeLayout(com.garrilix.feed.databinding.WithdrawPayTypeBinding PayTypeLayout, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BindingVariables.noneId) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -177,7 +177,7 @@ public class FragmentWithdrawFeedBindingImpl extends FragmentWithdrawFeedBinding
         return false;
     }
     private boolean onChangeRedAnimLayout(com.garrilix.feed.databinding.RedAnimLayoutBinding RedAnimLayout, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BindingVariables.noneId) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -14,7 +14,6 @@ import com.common.withdraw.tixian.BaseWithdrawDialogFragment
 import com.common.withdraw.tixian.WithdrawInfoBean
 import com.garrilix.common.bean.DDHLMainModel
 import com.garrilix.common.bean.WithdrawItemBean
-import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.dialog.ADTransitionDialog
 import com.garrilix.common.event.RequestCodes
 import com.garrilix.common.event.UpdateUserInfoEvent
@@ -75,19 +74,19 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                 val transitionAdDialog = ADTransitionDialog(it,
                     closeListener = {
                         if (coin == "coin") {
-                            viewModel.showRewardAd(requireActivity(), RequestCodes.COIN_REWARD)
+                            showRewardAd(requireActivity(), RequestCodes.COIN_REWARD)
                         }
                     })
                 XPopup.Builder(it).asCustom(transitionAdDialog).show()
             } else {
-                viewModel.showRewardAd(requireActivity(), RequestCodes.COIN_REWARD)
+                showRewardAd(requireActivity(), RequestCodes.COIN_REWARD)
             }
         }
     }
 
 
     private fun updateWithdrawButton() {
-        val currentMoney = viewModel.pages.value
+        val currentMoney = mViewModel.pages.value
         // The list may not have loaded yet. Without this guard the index below would go out of
         // range.
         if (selectedIndex >= withdrawAdapter.data.size) {
@@ -99,16 +98,16 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         // A missing balance or a missing item amount counts as 0. If the balance is below the
         // chosen amount, the button offers ad earning instead of withdrawal.
         if ((currentMoney?.money?.toFloat() ?: 0f) < (selectItemBean?.money?.toFloat() ?: 0f)) {
-            mDatabind.tvWithdraw.text = "快速赚钱"
-            mDatabind.tvWithdraw.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            mDatabind.withdrawTv.text = "快速赚钱"
+            mDatabind.withdrawTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.mipmap.icon_withdraw_ad,
                 0,
                 0,
                 0
             )
         } else {
-            mDatabind.tvWithdraw.text = "立即提现"
-            mDatabind.tvWithdraw.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            mDatabind.withdrawTv.text = "立即提现"
+            mDatabind.withdrawTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 
@@ -116,7 +115,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         // Resets to the first item so the reload after closing reselects index 0 and not the
         // amount just withdrawn.
         selectedIndex = 0
-        val result = viewModel.withdrawResult.value as WithdrawResult?
+        val result = mViewModel.withdrawResultLiveData.value
         val isBigWithdraw = result?.isIs_big ?: false
         // Big withdrawals pass -1 and all others pass 2. The dialog decides what this value means.
         val mShow = if (isBigWithdraw) -1 else 2
@@ -125,21 +124,23 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
             builder.shadowBgColor(Color.parseColor("#cc000000"))
             val paymentDialog = MakePaymentDialog(
                 context = it,
-                s = money.toString(),
-                tag = if (txType != 2) 1 else 0,
-                s1 = result?.withdraw_tips2 ?: "",
-                mBottom = "提现成功弹窗底部",
-                mJiaBiao = true,
-                mShow = mShow,
-                withdrawBtn = result?.detx_btn_text ?: "",
-                isBigMoney = isBigWithdraw,
-                onClose = { type ->
+                amount = money.toString(),
+                dialogType = if (txType != 2) 1 else 0,
+                desc = result?.withdraw_tips2 ?: "",
+                moduleType = "提现成功弹窗底部",
+                showBottomAd = true,
+                btnType = mShow,
+                openText = result?.detx_btn_text ?: "",
+                hideClose = isBigWithdraw,
+                callback = { type ->
                     Log.e("feedlog", "type:$type")
+                    // 2 only reports that the dialog appeared; 0 and 1 are the close and open taps.
+                    if (type == 2) return@MakePaymentDialog
                     if (type == 1) {
                         // For a big withdrawal, closing with type 1 reports the click and opens
                         // the waiter_url page. It does not request payment binding.
                         if (isBigWithdraw) {
-                            viewModel.onWaiterClicked()
+                            mViewModel.onWaiterClicked()
                             val bundle = Bundle()
                             val intent = Intent(activity, WebViewActivity::class.java)
                             bundle.putString("Url", result?.waiter_url ?: "")
@@ -149,15 +150,15 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                             activity?.startActivity(intent)
                         } else {
                             if (SwitchConfig.config.cpad_switch_gbdz == 1) {
-                                viewModel.requestPayBind(requireActivity(), 1011)
+                                mViewModel.requestPayBind(requireActivity(), 1011)
                             }
                         }
                     } else {
                         if (SwitchConfig.config.cpad_switch_gbdz == 1) {
-                            viewModel.requestPayBind(requireActivity(), 1011)
+                            mViewModel.requestPayBind(requireActivity(), 1011)
                         }
                     }
-                    viewModel.loadData()
+                    mViewModel.loadData()
                 })
             builder.asCustom(paymentDialog).show()
         }
@@ -179,10 +180,10 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                     dismissWithResult()
                 },
                 successListener = {
-                    mDatabind.layoutRedResult.tvAddMoney.text = "+$s"
-                    mDatabind.layoutRedResult.tvTotalMoney.text = viewModel.pages.value?.money.toString()
-                    mDatabind.layoutRedResult.root.visibility = View.VISIBLE
-                    mDatabind.layoutRedResult.lottieRed.playAnimation()
+                    mDatabind.redAnimLayout.tvAddMoney.text = "+$s"
+                    mDatabind.redAnimLayout.tvTotalMoney.text = mViewModel.pages.value?.money.toString()
+                    mDatabind.redAnimLayout.root.visibility = View.VISIBLE
+                    mDatabind.redAnimLayout.lottieRed.playAnimation()
                 })
             XPopup.Builder(it).asCustom(redDialog).show()
         }
@@ -233,17 +234,17 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         // label is then recomputed against the balance.
         withdrawAdapter.setOnItemClickListener { _, view, position ->
             selectedIndex = position
-            withdrawAdapter.data.forEach { it.select = false }
+            withdrawAdapter.data.forEach { it.isSelect = false }
             val item = withdrawAdapter.data[position]
-            item.select = true
-            viewModel.selectItem(item)
+            item.isSelect = true
+            mViewModel.selectItem(item)
             withdrawAdapter.notifyDataSetChanged()
             updateWithdrawButton()
         }
     }
 
     private fun callRequestWithdraw() {
-        viewModel.showRewardAd(requireActivity(), RequestCodes.WITHDRAW)
+        showRewardAd(requireActivity(), RequestCodes.WITHDRAW)
     }
 
 
@@ -255,66 +256,66 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
             it.txType = txType
             // A null isBig is treated as a normal withdrawal.
             it.isBig = item.isBig ?: false
-            it.bigVerifyContent = viewModel.pages.value?.yzsm ?: ""
-            viewModel.withdraw(it)
+            it.bigVerifyContent = mViewModel.pages.value?.yzsm ?: ""
+            mViewModel.withdraw(it)
         }
     }
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.pages.observe(this) {
-            mDatabind.tvMoney.text = it.money.toString()
+        mViewModel.pages.observe(this) {
+            mDatabind.moneyTv.text = it.money.toString()
             it.withdrawList?.let { withdrawList ->
                 // init current select item
                 withdrawList.forEachIndexed { index, item ->
                     if (index == selectedIndex) {
-                        item.select = true
-                        viewModel.selectItem(item)
+                        item.isSelect = true
+                        mViewModel.selectItem(item)
                     }
                 }
                 withdrawAdapter.setNewData(it.withdrawList)
                 updateWithdrawButton()
             }
         }
-        viewModel.taskVideoRequest.observe(this) { type ->
+        mViewModel.taskVideoRequest.observe(this) { type ->
             showTaskVideoDialog()
         }
-        viewModel.itemSelectEvent.observe(this) {
+        mViewModel.itemSelectEvent.observe(this) {
             // Assumes the view model has already set selectedItem before firing this event.
             // Otherwise the `!!` throws.
-            val selectedItemBean = viewModel.selectedItem!!
+            val selectedItemBean = mViewModel.selectedItem!!
             startWithdraw(selectedItemBean)
         }
-        viewModel.reloadEvent.observe(this) {
-            viewModel.reload()
+        mViewModel.reloadEvent.observe(this) {
+            mViewModel.reload()
         }
 
-        viewModel.withdrawSuccess.observe(this) {
+        mViewModel.withdrawResultLiveData.observe(this) {
             showWithdrawSuccessDialog(it?.money)
         }
-        viewModel.redBean.observe(this) {
+        mViewModel.redBean.observe(this) {
             showRedDialog(it?.hongbaoMoney.toString())
         }
     }
 
     override fun initData() {
         super.initData()
-        viewModel.loadData()
+        mViewModel.loadData()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        mDatabind.setClick(ClickProxy())
+        mDatabind.setWithdrawHandler(ClickProxy())
 
-        mDatabind.tvRule.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        mDatabind.tvRule.paint.isAntiAlias = true
-        mDatabind.tvDetail.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        mDatabind.tvDetail.paint.isAntiAlias = true
+        mDatabind.ruleTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        mDatabind.ruleTv.paint.isAntiAlias = true
+        mDatabind.withdrawRuleTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        mDatabind.withdrawRuleTv.paint.isAntiAlias = true
         updateTypeTabs()
         initRecyclerView()
         // When the red packet animation ends, the overlay shown by the red dialog's success
         // listener is hidden. The page then reloads and user info listeners are told to refresh.
-        mDatabind.layoutRedResult.lottieRed.addAnimatorListener(object : Animator.AnimatorListener {
+        mDatabind.redAnimLayout.lottieRed.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
 
             }
@@ -323,8 +324,8 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                mDatabind.layoutRedResult.root.visibility = View.GONE
-                viewModel.loadData()
+                mDatabind.redAnimLayout.root.visibility = View.GONE
+                mViewModel.loadData()
                 EventBus.getDefault().post(UpdateUserInfoEvent())
             }
 
@@ -341,16 +342,16 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
 
         fun onRuleClick() {
             if (ClickThrottle.isAllowed()) {
-                if (!TextUtils.isEmpty(viewModel.pages.value?.txguizeUrl)) {
-                    WebViewActivity.start(context, viewModel.pages.value?.txguizeUrl, "提现规则", isShowTitle = true, setResult = true)
+                if (!TextUtils.isEmpty(mViewModel.pages.value?.txguizeUrl)) {
+                    WebViewActivity.start(context, mViewModel.pages.value?.txguizeUrl, "提现规则", isShowTitle = true, setResult = true)
                 }
             }
         }
 
         fun onDetailClick() {
             if (ClickThrottle.isAllowed()) {
-                if (!TextUtils.isEmpty(viewModel.pages.value?.txmx_url)) {
-                    WebViewActivity.start(context, viewModel.pages.value?.txmx_url, "提现明细", isShowTitle = true, setResult = false)
+                if (!TextUtils.isEmpty(mViewModel.pages.value?.txmx_url)) {
+                    WebViewActivity.start(context, mViewModel.pages.value?.txmx_url, "提现明细", isShowTitle = true, setResult = false)
                 }
             }
         }
@@ -360,7 +361,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                 return
             }
             Log.e("feedlog", "clickWithdraw--:$txType")
-            val pageData = viewModel.pages.value
+            val pageData = mViewModel.pages.value
             val selectItemBean = withdrawAdapter.data[selectedIndex]
             // Not enough balance: an ad-earning attempt runs only while kszq_remain_num is above
             // 0. Otherwise a toast shows and the page closes.
@@ -398,10 +399,10 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
     override fun dismissWithResult(result: Any?) {
         super.dismissWithResult(result)
         // Stops any running red packet animation when the page is dismissed.
-        if (mDatabind.layoutRedResult.lottieRed != null) {
-            mDatabind.layoutRedResult.lottieRed.cancelAnimation()
+        if (mDatabind.redAnimLayout.lottieRed != null) {
+            mDatabind.redAnimLayout.lottieRed.cancelAnimation()
         }
-        viewModel.clear()
+        mViewModel.clear()
     }
 
     /**
@@ -414,10 +415,10 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
     fun updateTypeTabs() {
         // Each tab and its mark follow txType. Exactly one pair is selected for the values 1 and
         // 2.
-        mDatabind.layoutTab.coinTab.isSelected = txType == 1
-        mDatabind.layoutTab.cashTab.isSelected = txType == 2
-        mDatabind.layoutTab.cashTabMark.isSelected = txType == 2
-        mDatabind.layoutTab.coinTabMark.isSelected = txType == 1
+        mDatabind.payTypeLayout.coinTab.isSelected = txType == 1
+        mDatabind.payTypeLayout.cashTab.isSelected = txType == 2
+        mDatabind.payTypeLayout.cashTabMark.isSelected = txType == 2
+        mDatabind.payTypeLayout.coinTabMark.isSelected = txType == 1
     }
 
     /**
