@@ -1156,7 +1156,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 return
             }
             Logger.debug("ChatGroupFragment", "withdraw_info_json:" + gson.toJson(refreshBean?.hb_tx_task))
-            WithdrawEntryHelper.get().show(
+            WithdrawEntryHelper.getInstance().show(
                 getMActivity(),
                 this@ChatGroupFragment,
                 refreshBean?.user_money?.toDouble() ?: 0.0,
