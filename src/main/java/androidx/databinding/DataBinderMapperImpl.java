@@ -19,6 +19,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(com.example.library_mvvm.R.layout.title_bar_white, com.example.library_mvvm.databinding.TitleBarWhiteBindingImpl::new);
 
         // chat group
+        // waits on ChatGroupFragment: BINDINGS.put(com.garrilix.feed.R.layout.fragment_chat_group, com.garrilix.feed.databinding.FragmentChatGroupBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.chat_group_money, com.garrilix.feed.databinding.ChatGroupMoneyBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.chat_group_money_withdraw, com.garrilix.feed.databinding.ChatGroupMoneyWithdrawBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.chat_group_input, com.garrilix.feed.databinding.ChatGroupInputBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.chat_group_dialog_input, com.garrilix.feed.databinding.ChatGroupDialogInputBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.chat_group_dialog_money_withdraw_tip, com.garrilix.feed.databinding.ChatGroupDialogMoneyWithdrawTipBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.chat_group_dialog_red_arrived, com.garrilix.feed.databinding.ChatGroupDialogRedArrivedBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.chat_group_dialog_shake_hands, com.garrilix.feed.databinding.ChatGroupDialogShakeHandsBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.chat_group_left_ad_view, com.garrilix.feed.databinding.ChatGroupLeftAdViewBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.fragment_chat_group_result, com.garrilix.feed.databinding.FragmentChatGroupResultBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.chat_group_result_item, com.garrilix.feed.databinding.ChatGroupResultItemBindingImpl::new);
+        BINDINGS.put(com.garrilix.common.R.layout.layout_default_page, com.garrilix.common.databinding.LayoutDefaultPageBindingImpl::new);
 
         // lottery and red-paper popups
 

@@ -29,4 +29,5 @@ public class BindingVariables {
     public static final int viewModelId = 7;
     public static final int proxyId = 21;
     public static final int resourceId = 22;
+    public static final int itemId = 23;
 }

@@ -24,7 +24,7 @@ import com.garrilix.feed.chat_group.ui.dialog.ChatGroupMoneyWithdrawTipDialog;
 import unnamed.ClickCallback;
 
 /**
- * Implements ClickCallback.CallbackListener so icon clicks reach _internalCallbackOnClick, which
+ * Implements ClickCallback.CallbackListener so icon clicks reach onClick, which
  * forwards them to the current handler.
  */
 public class ChatGroupDialogMoneyWithdrawTipBindingImpl extends ChatGroupDialogMoneyWithdrawTipBinding implements ClickCallback.CallbackListener {
@@ -181,7 +181,7 @@ public class ChatGroupDialogMoneyWithdrawTipBindingImpl extends ChatGroupDialogM
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View view) {
+    public final void onClick(int sourceId , View view) {
         // Read into a local so the null check and the call use the same handler.
         ChatGroupMoneyWithdrawTipDialog.ContinueHandler tipDialogModel = this.tipDialogModel;
         boolean hasTipDialogModel = (tipDialogModel) != (null);

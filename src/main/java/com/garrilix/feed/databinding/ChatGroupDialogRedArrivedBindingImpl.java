@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.garrilix.feed.BR;
+import com.garrilix.feed.BindingVariables;
 import com.garrilix.feed.R;
 
 import unnamed.ClickCallback;
@@ -91,15 +91,15 @@ public class ChatGroupDialogRedArrivedBindingImpl extends ChatGroupDialogRedArri
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BR.money sets the title, BR.dialog the subtitle and BR.tipDialog the dialog model. Any
+        // BindingVariables.moneyId sets the title, BindingVariables.dialogId the subtitle and BindingVariables.tipDialogId the dialog model. Any
         // other id returns false. A value of the wrong type throws ClassCastException.
-        if (BR.money == variableId) {
+        if (BindingVariables.moneyId == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (BR.dialog == variableId) {
+        else if (BindingVariables.dialogId == variableId) {
             setSubtitle((java.lang.String) variable);
         }
-        else if (BR.tipDialog == variableId) {
+        else if (BindingVariables.tipDialogId == variableId) {
             setDialogModel((com.garrilix.feed.chat_group.ui.dialog.ChatGroupRedArrivedDialog.WithdrawClick) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class ChatGroupDialogRedArrivedBindingImpl extends ChatGroupDialogRedArri
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.money);
+        notifyPropertyChanged(BindingVariables.moneyId);
         super.requestRebind();
     }
     @Override
@@ -123,7 +123,7 @@ public class ChatGroupDialogRedArrivedBindingImpl extends ChatGroupDialogRedArri
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.tipDialog);
+        notifyPropertyChanged(BindingVariables.tipDialogId);
         super.requestRebind();
     }
     @Override
@@ -132,7 +132,7 @@ public class ChatGroupDialogRedArrivedBindingImpl extends ChatGroupDialogRedArri
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.dialog);
+        notifyPropertyChanged(BindingVariables.dialogId);
         super.requestRebind();
     }
 
@@ -153,7 +153,7 @@ public class ChatGroupDialogRedArrivedBindingImpl extends ChatGroupDialogRedArri
     private boolean onChangeChatGroupMoney(com.garrilix.feed.databinding.ChatGroupMoneyBinding ChatGroupMoney, int fieldId) {
         // Only a whole-object change of the included binding is taken. Returning true asks the
         // base class to schedule a rebind.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.noneId) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -182,7 +182,7 @@ public class ChatGroupDialogRedArrivedBindingImpl extends ChatGroupDialogRedArri
         }
         // Mask 0x12 means the title changed or a full refresh is due.
         if ((dirtyFlags & 0x12L) != 0) {
-            this.moneyLayout.setTitle(Title);
+            this.moneyLayout.setContent(Title);
         }
         // mClickCallback is final, so it only needs passing on a full refresh.
         if ((dirtyFlags & 0x10L) != 0) {
@@ -197,7 +197,7 @@ public class ChatGroupDialogRedArrivedBindingImpl extends ChatGroupDialogRedArri
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.garrilix.feed.chat_group.ui.dialog.ChatGroupRedArrivedDialog.WithdrawClick dialogModel = this.dialogModel;
         boolean dialogModelJavaLangObjectNull = false;

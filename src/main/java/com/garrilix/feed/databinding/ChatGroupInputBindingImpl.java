@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.garrilix.feed.BR;
+import com.garrilix.feed.BindingVariables;
 
 /**
  * Binds the content text and the action's click handler. The action is clickable only while the
@@ -67,12 +67,12 @@ public class ChatGroupInputBindingImpl extends ChatGroupInputBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BR.inputText sets the content and BR.confirm sets the click handler. Any other id
+        // BindingVariables.inputTextId sets the content and BindingVariables.confirmId sets the click handler. Any other id
         // returns false.
-        if (BR.inputText == variableId) {
+        if (BindingVariables.inputTextId == variableId) {
             setContent((java.lang.String) variable);
         }
-        else if (BR.confirm == variableId) {
+        else if (BindingVariables.confirmId == variableId) {
             setClickHandler((android.view.View.OnClickListener) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class ChatGroupInputBindingImpl extends ChatGroupInputBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.inputText);
+        notifyPropertyChanged(BindingVariables.inputTextId);
         super.requestRebind();
     }
     @Override
@@ -96,7 +96,7 @@ public class ChatGroupInputBindingImpl extends ChatGroupInputBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.confirm);
+        notifyPropertyChanged(BindingVariables.confirmId);
         super.requestRebind();
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.feed.R;
-import com.garrilix.feed.BR;
+import com.garrilix.feed.BindingVariables;
 
 /**
  * Binds one left-side ad row: the name text and the avatar image, taken from the bean.
@@ -69,8 +69,8 @@ public class ChatGroupLeftAdViewBindingImpl extends ChatGroupLeftAdViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BR.page sets the bean. Any other id returns false.
-        if (BR.page == variableId) {
+        // BindingVariables.pageId sets the bean. Any other id returns false.
+        if (BindingVariables.pageId == variableId) {
             setBean((com.garrilix.feed.chat_group.bean.MessageLeftADBean) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class ChatGroupLeftAdViewBindingImpl extends ChatGroupLeftAdViewBinding {
             // avatar.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.page);
+        notifyPropertyChanged(BindingVariables.pageId);
         super.requestRebind();
     }
 

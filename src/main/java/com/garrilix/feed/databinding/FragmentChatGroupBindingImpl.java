@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.garrilix.feed.BR;
+import com.garrilix.feed.BindingVariables;
 
 import unnamed.ClickCallback;
 
@@ -81,7 +81,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
         setRootTag(root);
         // listeners
         mCallback3 = new ClickCallback(this, 3);
-        // The number given to each callback must match a case in _internalCallbackOnClick: 1 back,
+        // The number given to each callback must match a case in onClick: 1 back,
         // 2 withdraw, 3 progress, 4 send.
         mCallback1 = new ClickCallback(this, 1);
         mCallback4 = new ClickCallback(this, 4);
@@ -133,13 +133,13 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
         // Unknown ids return false, so the caller can tell that the variable does not belong to
         // this layout.
         boolean variableSet = true;
-        if (BR.progressId == variableId) {
+        if (BindingVariables.progressId == variableId) {
             setViewModel((com.garrilix.feed.viewmodel.ChatGroupViewModel) variable);
-        } else if (BR.layoutId == variableId) {
+        } else if (BindingVariables.layoutId == variableId) {
             setNetworkResult((com.garrilix.common.network.Reloadable) variable);
-        } else if (BR.tipDialogId == variableId) {
+        } else if (BindingVariables.tipDialogId == variableId) {
             setController((com.garrilix.feed.chat_group.ui.fragment.ChatGroupFragment.Controller) variable);
-        } else if (BR.cancelId == variableId) {
+        } else if (BindingVariables.cancelId == variableId) {
             setNetworkState((com.garrilix.common.network.Resource) variable);
         } else {
             variableSet = false;
@@ -155,7 +155,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BR.progressId);
+        notifyPropertyChanged(BindingVariables.progressId);
         super.requestRebind();
     }
 
@@ -165,7 +165,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BR.layoutId);
+        notifyPropertyChanged(BindingVariables.layoutId);
         super.requestRebind();
     }
 
@@ -175,7 +175,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BR.tipDialogId);
+        notifyPropertyChanged(BindingVariables.tipDialogId);
         super.requestRebind();
     }
 
@@ -185,7 +185,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(BR.cancelId);
+        notifyPropertyChanged(BindingVariables.cancelId);
         super.requestRebind();
     }
 
@@ -210,9 +210,9 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
     }
 
     private boolean onChangeInputBinding(com.garrilix.feed.databinding.ChatGroupInputBinding InputBinding, int fieldId) {
-        // Only a whole-object change (BR._all) marks the bit. Any other field id returns false and
+        // Only a whole-object change (BindingVariables.noneId) marks the bit. Any other field id returns false and
         // causes no rebind.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.noneId) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -222,7 +222,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
     }
 
     private boolean onChangeTitleData(androidx.lifecycle.MutableLiveData<java.lang.String> TitleData, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.noneId) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -232,7 +232,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
     }
 
     private boolean onChangeMoneyBinding(com.garrilix.feed.databinding.ChatGroupMoneyBinding MoneyBinding, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.noneId) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -242,7 +242,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
     }
 
     private boolean onChangeDefaultPageBinding(com.garrilix.common.databinding.LayoutDefaultPageBinding DefaultPageBinding, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.noneId) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -252,7 +252,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
     }
 
     private boolean onChangeSubtitleData(androidx.lifecycle.MutableLiveData<java.lang.String> SubtitleData, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.noneId) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -262,7 +262,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
     }
 
     private boolean onChangeWithdrawBinding(com.garrilix.feed.databinding.ChatGroupMoneyWithdrawBinding WithdrawBinding, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.noneId) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -318,7 +318,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
             }
         }
         if ((dirtyFlags & 0x450L) != 0) {
-            this.chatGroupMoneyBinding.setContent(subtitleDataGetValueJavaLangStringNotice);
+            this.chatGroupInputBinding.setContent(subtitleDataGetValueJavaLangStringNotice);
         }
         // Only a full invalidation reassigns the click handlers. The callbacks are final, so
         // assigning them once is enough.
@@ -329,7 +329,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
             this.chatGroupImageView.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x442L) != 0) {
-            this.chatGroupInputBinding.setContent(titleDataGetValueJavaLangStringContent);
+            this.chatGroupMoneyBinding.setContent(titleDataGetValueJavaLangStringContent);
         }
         // 0x480 is invalidateAll plus networkResult. The mask 0x600 below is invalidateAll plus
         // networkState.
@@ -357,7 +357,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
     private final View.OnClickListener mCallback2;
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         com.garrilix.feed.chat_group.ui.fragment.ChatGroupFragment.Controller controller = mController;
         // controller != null
@@ -371,7 +371,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
                 break;
             case 2:
                 if (controllerJavaLangObjectNull) {
-                    controller.onWithdrawClick();
+                    controller.withdraw();
                 }
                 break;
             case 3:

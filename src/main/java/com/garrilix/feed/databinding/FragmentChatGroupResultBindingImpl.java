@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
-import com.garrilix.feed.BR;
+import com.garrilix.feed.BindingVariables;
 import com.garrilix.feed.R;
 
 import unnamed.ClickCallback;
@@ -107,13 +107,13 @@ public class FragmentChatGroupResultBindingImpl extends FragmentChatGroupResultB
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell that the variable does not belong to
         // this layout.
-        if (BR.progressId == variableId) {
+        if (BindingVariables.progressId == variableId) {
             setViewModel((com.garrilix.feed.viewmodel.ChatGroupResultViewModel) variable);
-        } else if (BR.layoutId == variableId) {
+        } else if (BindingVariables.layoutId == variableId) {
             setUserInfo((com.garrilix.common.network.Reloadable) variable);
-        } else if (BR.tipDialogId == variableId) {
+        } else if (BindingVariables.tipDialogId == variableId) {
             setController((com.garrilix.feed.chat_group.ui.fragment.ChatGroupResultFragment.BackClickHandler) variable);
-        } else if (BR.cancelId == variableId) {
+        } else if (BindingVariables.cancelId == variableId) {
             setNetworkState((com.garrilix.common.network.Resource) variable);
         } else {
             variableSet = false;
@@ -127,7 +127,7 @@ public class FragmentChatGroupResultBindingImpl extends FragmentChatGroupResultB
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.progressId);
+        notifyPropertyChanged(BindingVariables.progressId);
         super.requestRebind();
     }
 
@@ -142,7 +142,7 @@ public class FragmentChatGroupResultBindingImpl extends FragmentChatGroupResultB
             // No mask in executeBindings tests 0x8. The controller is read at click time instead.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.tipDialogId);
+        notifyPropertyChanged(BindingVariables.tipDialogId);
         super.requestRebind();
     }
 
@@ -159,7 +159,7 @@ public class FragmentChatGroupResultBindingImpl extends FragmentChatGroupResultB
     }
 
     private boolean onChangeWithdrawEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> WithdrawEnabled, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.noneId) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -193,10 +193,10 @@ public class FragmentChatGroupResultBindingImpl extends FragmentChatGroupResultB
         if ((dirtyFlags & 0x23L) != 0) {
             if ((dirtyFlags & 0x22L) != 0) {
                 if (viewModel != null) {
-                    viewModelMoney = viewModel.getMoney();
-                    viewModelBlessing = viewModel.getBlessing();
-                    viewModelHeadUrl = viewModel.getHeadUrl();
-                    viewModelWithdrawWay = viewModel.getWithdrawWay();
+                    viewModelMoney = viewModel.getHongbaoMoney();
+                    viewModelBlessing = viewModel.getHbTitle();
+                    viewModelHeadUrl = viewModel.getMasterAvatar();
+                    viewModelWithdrawWay = viewModel.getMasterText();
                     viewModelUserMoney = viewModel.getUserMoney();
                 }
 
@@ -207,7 +207,7 @@ public class FragmentChatGroupResultBindingImpl extends FragmentChatGroupResultB
             }
 
             if (viewModel != null) {
-                viewModelWithdrawEnabled = viewModel.getWithdrawEnabled();
+                viewModelWithdrawEnabled = viewModel.isNewerRed();
             }
             // Slot 0 pairs with onChangeWithdrawEnabled, so a new value in this LiveData sets 0x1
             // and reruns this block.
@@ -247,7 +247,7 @@ public class FragmentChatGroupResultBindingImpl extends FragmentChatGroupResultB
     private final android.view.View.OnClickListener mCallback1;
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         com.garrilix.feed.chat_group.ui.fragment.ChatGroupResultFragment.BackClickHandler controller = mController;
         // controller != null

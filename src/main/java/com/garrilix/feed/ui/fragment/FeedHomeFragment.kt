@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.SingleClick
 import unnamed.ImageLoader
-import unnamed.ListNavigator
+import com.garrilix.feed.chat_group.ui.fragment.ChatGroupJumpHelper
 import unnamed.Logger
 import unnamed.PrefStore
 import unnamed.StatusBarHelper
@@ -193,7 +193,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
         redPaperAdapter.setOnItemClickListener @SingleClick { _, _, position ->
             redPaperAdapter.data[position].click = true
             redPaperAdapter.notifyDataSetChanged()
-            ListNavigator.open(
+            ChatGroupJumpHelper.open(
                 mActivity,
                 redPaperAdapter.data[position].type,
                 redPaperAdapter.data[position].name

@@ -35,7 +35,7 @@ import unnamed.ClickThrottle
 import unnamed.NumberFormatHelper
 import unnamed.JsonUtil
 import unnamed.PrefStore
-import unnamed.RedPacketHelper
+import com.garrilix.feed.chat_group.ui.fragment.ChatGroupJumpHelper
 import unnamed.SwitchConfig
 
 /**
@@ -174,7 +174,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                         DDHLMainModel.Result.MyList::class.java
                     )
                     if (model != null) {
-                        RedPacketHelper.open(activity, model.type, model.name)
+                        ChatGroupJumpHelper.open(activity, model.type, model.name)
                     }
                     dismissWithResult()
                 },

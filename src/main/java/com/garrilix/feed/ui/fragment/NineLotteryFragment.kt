@@ -42,7 +42,7 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import unnamed.Analytics
 import unnamed.AppSwitch
-import unnamed.GroupHelper
+import com.garrilix.feed.chat_group.ui.fragment.ChatGroupJumpHelper
 import unnamed.JsonUtil
 import unnamed.LotteryRecord
 import unnamed.PrefStore
@@ -111,7 +111,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                                 DDHLMainModel.Result.MyList::class.java
                             )
                             if (member != null) {
-                                GroupHelper.open(activity, member.type, member.name)
+                                ChatGroupJumpHelper.open(activity, member.type, member.name)
                             }
                             if (getCloseListener() != null) {
                                 Log.e("lottery_dev", "回调--onClose:")

@@ -90,7 +90,7 @@ class ChatGroupInputDialog private constructor(
     private fun sendMessage() {
         // Null binding or null content becomes an empty string, so whitespace-only input is
         // rejected the same as empty input.
-        val msg = binding?.content?.trim() ?: ""
+        val msg = binding?.text?.trim() ?: ""
         if (TextUtils.isEmpty(msg)) {
             ToastHelper.showToast(context.getString(R.string.chat_group_what_you_say))
             return
@@ -99,14 +99,14 @@ class ChatGroupInputDialog private constructor(
         sendListener(msg)
 
         // Cleared only after the listener got the text, so the next opening starts empty.
-        binding?.content = ""
+        binding?.text = ""
 
         dismiss()
     }
 
     private fun initEvent() {
         binding?.apply {
-            etInput.addTextChangedListener(object : TextWatcher {
+            inputEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     // empty
                 }
@@ -122,7 +122,7 @@ class ChatGroupInputDialog private constructor(
 
                 override fun afterTextChanged(editable: Editable?) {
                     //激活发送按钮颜色
-                    binding?.tvSend?.setActivated(!TextUtils.isEmpty(editable))
+                    binding?.actionButton?.setActivated(!TextUtils.isEmpty(editable))
                     // Fires on every edit with no debounce; callers must debounce themselves.
                     afterTextChangedListener(editable.toString())
                 }
@@ -131,7 +131,7 @@ class ChatGroupInputDialog private constructor(
             /**
              * 设置键盘发送按钮的回调
              */
-            etInput.setOnEditorActionListener { _, actionId, _ ->
+            inputEdit.setOnEditorActionListener { _, actionId, _ ->
                 Logger.debug("ChatGroupInputDialog", "actionId_is_$actionId")
                 // 4 is EditorInfo.IME_ACTION_SEND; returning true only for it consumes the send
                 // key, other actions keep default handling.
@@ -143,7 +143,7 @@ class ChatGroupInputDialog private constructor(
             }
 
             //发送按钮
-            tvSend.setThrottleClick {
+            actionButton.setThrottleClick {
                 sendMessage()
             }
         }

@@ -80,9 +80,9 @@ class ChatGroupMoneyWithdrawTipDialog private constructor(
         binding?.apply {
             // The layout calls ContinueHandler on click; amount and extraAmount may be null and
             // are passed to the binding as they are.
-            setHandler(ContinueHandler())
-            setAmount(amount)
-            setExtraAmount(extraAmount)
+            setTipDialog(ContinueHandler())
+            setTitleCount(amount)
+            setRentCount(extraAmount)
         }
     }
 

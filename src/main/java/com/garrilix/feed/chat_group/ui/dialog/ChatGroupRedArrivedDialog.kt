@@ -60,7 +60,7 @@ class ChatGroupRedArrivedDialog private constructor(
                     "ChatGroupRedArrivedDialog",
                     "current_duration:${currentAnimationPlayTime}   speed:${lav.speed}  get_money:${dialog.rewardMoney}"
                 )
-                lav.ធ()
+                lav.playAnimation()
             }
             // The event is posted even when there is no binding or animation view, so listeners
             // hear of the arrival either way.
@@ -98,7 +98,7 @@ class ChatGroupRedArrivedDialog private constructor(
             builder.isTouchThrough(false)
             builder.shadowBgColor(Color.parseColor("#B3000000"))
             builder.popupPosition(PopupPosition.Top)
-            // The withdraw callback is always wrapped in a non-null lambda, so ClickProxy's null
+            // The withdraw callback is always wrapped in a non-null lambda, so WithdrawClick's null
             // check never skips it when the dialog is built here.
             currentPopup = ChatGroupRedArrivedDialog(
                 activity,
@@ -123,7 +123,7 @@ class ChatGroupRedArrivedDialog private constructor(
     private fun addAnimationEndListener() {
         // When the animation ends, the caller's finish callback runs first, then the dialog closes
         // itself.
-        binding?.animationView?.ᴈ(object : AnimatorListenerAdapter() {
+        binding?.animationView?.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 finishListener.invoke()
                 dismiss()
@@ -152,14 +152,14 @@ class ChatGroupRedArrivedDialog private constructor(
         addAnimationEndListener()
 
         binding?.let {
-            it.setClickProxy(ClickProxy())
-            it.setUserMoney(userMoney)
-            it.setRewardMoney(rewardMoney)
+            it.setDialogModel(WithdrawClick())
+            it.setTitle(userMoney)
+            it.setSubtitle(rewardMoney)
             // The fallback top padding is the status bar height plus 5dp. A stored value under the
             // same key takes precedence.
             val toppp =
                 PrefStore.getInt("KEY_CHAT_GROUP_MONEY_REGION_TOP", StatusBarHelper.getStatusBarHeight(activity) + NumberFormatHelper.dp2px(5))
-            it.moneyLayout.setPadding(
+            it.moneyLayout.root.setPadding(
                 0,
                 if(topPadding<=0) PrefStore.getInt("KEY_CHAT_GROUP_MONEY_REGION_TOP",toppp) else topPadding,
                 0,
@@ -168,10 +168,10 @@ class ChatGroupRedArrivedDialog private constructor(
         }
         // A feed ad goes into the bottom container under the scene named here. Binding may still be
         // null, in which case no ad is shown.
-        TaskReportHelper.showFeedAdSmall(activity, binding?.bottomContainer, FeedAdParam(adId = "聊天群到账动画弹窗底部"))
+        TaskReportHelper.showFeedAdSmall(activity, binding?.contentFrame, FeedAdParam(adId = "聊天群到账动画弹窗底部"))
     }
 
-    inner class ClickProxy {
+    inner class WithdrawClick {
         fun onWithdrawClick() {
             Logger.debug("ChatGroupRedArrivedDialog", "dialog_click_withdraw")
             withdrawListener?.invoke()

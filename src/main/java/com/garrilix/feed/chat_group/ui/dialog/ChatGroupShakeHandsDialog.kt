@@ -29,8 +29,8 @@ class ChatGroupShakeHandsDialog private constructor(
             // The event is posted before playback and also runs when the binding or animation view
             // is missing.
             EventHelper.post(EventHelper.shakeHandsEvent())
-            dialog.binding?.lottieAnimation?.let {
-                it.ធ()
+            dialog.binding?.lavShakeHands?.let {
+                it.playAnimation()
             }
         }
 
@@ -77,7 +77,7 @@ class ChatGroupShakeHandsDialog private constructor(
      * 需要将动画完成的回调透传出去，使其可以做其他操作
      */
     private fun addAnimationEndListener() {
-        binding?.lottieAnimation?.ᴈ(object : AnimatorListenerAdapter() {
+        binding?.lavShakeHands?.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 // The caller's finish callback runs before the dialog closes itself.
                 finishListener.invoke()

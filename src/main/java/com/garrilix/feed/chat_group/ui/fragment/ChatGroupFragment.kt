@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.garrilix.common.bean.DDHLMainModel
 import com.garrilix.common.bean.chat_group.ChatGroupMessageBackBean
 import com.garrilix.common.bean.chat_group.ChatGroupMessageBean
 import com.garrilix.common.bean.chat_group.ChatGroupPageBean
@@ -56,6 +57,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ClickThrottle
 import unnamed.TimeUtils
 import unnamed.ForegroundHelper
+import unnamed.JsonUtil
 import unnamed.LeftAdItemBinder
 import unnamed.LeftTextItemBinder
 import unnamed.Logger
@@ -93,7 +95,6 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private var delayRandomMessageJob: Job? = null
     private var lastRewardRunViewCount = 0
     private var inputDialog: BasePopupView? = null
-    private var inputDialogNeedRecreate = false
     private var needRequestNextRed = false
     private var moneyRegionTop = 0
 
@@ -112,7 +113,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     private val groupRedEnvelopeListener = object : RedEnvelopeListener {
         override fun openRedEnvelope(redEnvelopeBean: MessageLeftRedEnvelopeBean) {
-            if (isHostInvalidOrNotInitialized()) {
+            if (isHostInvalid()) {
                 return
             }
             if (!canOpenRedEnvelope(redEnvelopeBean)) {
@@ -124,7 +125,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 // the pending request is only cancelled on the first transition so a second tap
                 // does not cancel twice.
                 if (!waitingRandomMessage) {
-                    getMViewModel().cancelRandomMessageRequest()
+                    mViewModel.cancelRandomMessageRequest()
                 }
                 waitingRandomMessage = true
             }
@@ -140,7 +141,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             when (groupType) {
                 1 -> {
                     if (isNewerRed) {
-                        getMDatabind().recyclerView.removeCallbacks(startRandomMessageRunnable)
+                        mDatabind.recyclerView.removeCallbacks(startRandomMessageRunnable)
                         if (redEnvelopeBean.hb_type == 4) {
                             checkNewerRedExpire(1)
                             return
@@ -161,7 +162,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
             when (redEnvelopeBean.hb_type) {
                 1, 3 -> {
-                    ADTransitionDialog.show(getMActivity(), null) {
+                    ADTransitionDialog.show(mActivity, null) {
                         if (isNewerRed) {
                             checkNewerRedExpire(2)
                         } else {
@@ -175,7 +176,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     // otherwise it is taken at once.
                     if (redEnvelopeBean.ad_status == 1) {
                         ADTransitionDialog.show(
-                            getMActivity(),
+                            mActivity,
                             "观看5s广告即可到账"
                         ) {
                             getOneRandomMessage(4)
@@ -193,24 +194,11 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
 
-    private fun readArguments(savedInstanceState: Bundle?) {
-        groupType = savedInstanceState?.getInt(
-            "chat_group_type", -1
-        ) ?: arguments?.getInt("chat_group_type", -1)
-        groupName = savedInstanceState?.getString(
-            "chat_group_name", ""
-        ) ?: arguments?.getString(
-            "chat_group_name", ""
-        )
-        // A restored state stores this key as a String, so the fallback to the Boolean argument
-        // only runs when there is no saved state. Only a Boolean false from arguments trips the
-        // check below; a missing argument yields null and passes.
-        val jump = savedInstanceState?.getString(
-            "chat_group_is_legal_jump",
-            ""
-        ) ?: arguments?.getBoolean(
-            "chat_group_is_legal_jump", false
-        )
+    private fun readArguments() {
+        // A recreated page gets its arguments back, so they are read on every start.
+        groupType = arguments?.getInt("chat_group_type", -1)
+        groupName = arguments?.getString("chat_group_name", "")
+        val jump = arguments?.getBoolean("chat_group_is_legal_jump", false)
         if (jump == false) throw IllegalAccessError("Please use 'ChatGroupJumpHelper' to jump!")
     }
 
@@ -233,11 +221,11 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
         // This checks the type of the previously opened envelope, not the tapped one, so a
         // newer-envelope expiry request blocks every new tap until it returns.
-        if ((currentRedEnvelope?.hb_type == 3 || currentRedEnvelope?.hb_type == 4) && getMViewModel().isNewerRedOutDateRequesting()) {
+        if ((currentRedEnvelope?.hb_type == 3 || currentRedEnvelope?.hb_type == 4) && mViewModel.isNewerRedOutDateRequesting) {
             ToastHelper.showToast("该红包检测中，请勿重复操作！")
             return false
         }
-        if (getMViewModel().isNewerRedTaking() || getMViewModel().isRedEnvelopeTaking()) {
+        if (mViewModel.isNewerRedTaking || mViewModel.isRedEnvelopeTaking) {
             ToastHelper.showToast("该红包领取中，请勿重复领取！")
             return false
         }
@@ -257,7 +245,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
             i++
             if (i >= it) {
-                TaskReportHelper.showInteractionAd(getMActivity(), 10015)
+                TaskReportHelper.showInteractionAd(mActivity, 10015)
                 i = 0
             }
             PrefStore.putInt("KEY_CHAT_GROUP_BACK_FROM_RESULT_COUNT", i)
@@ -265,7 +253,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     private fun refreshPageInfo() {
-        getMViewModel().requestPageRefresh()
+        mViewModel.requestPageRefresh()
     }
 
     private fun removeExpireRed() {
@@ -285,7 +273,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     private fun onRefreshRequested() {
-        if (isHostInvalidOrNotInitialized()) {
+        if (isHostInvalid()) {
             return
         }
         requestGroupInfo(2, 1)
@@ -326,20 +314,20 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     @Synchronized
     private fun startDelayOneRandomMessage(callPosition: Int) {
-        if (getMActivity() == null) return
+        if (mActivity == null) return
         Logger.debug("ChatGroupFragment", "start_one_random_message_call_position:$callPosition")
-        val page = getMViewModel().pageData.value?.data
+        val page = mViewModel.pageData.value?.data
         Logger.debug(
             "ChatGroupFragment",
-            "start_one_random_message:" + getMViewModel().isRandomMessageLoading() + " " + (page != null) + "   isVisible=" + isVisible + "  isResumed=" + isResumed + " isHidden=" + isHidden + ForegroundHelper.isForeground(
-                getMActivity()!!
+            "start_one_random_message:" + mViewModel.isRandomMessageLoading + " " + (page != null) + "   isVisible=" + isVisible + "  isResumed=" + isResumed + " isHidden=" + isHidden + ForegroundHelper.isForeground(
+                mActivity!!
             ) + "  " + allowRandomMessage
         )
         // A random message is only scheduled while the page has loaded, the fragment is visible,
         // the app is in the foreground, no request is in flight and allowRandomMessage is set.
         // Group 1 sets that flag only after its first page or after the newer-envelope delay.
-        if (isHostInvalidOrNotInitialized() || (getMViewModel().isRandomMessageLoading() || page == null || !isVisible || (!ForegroundHelper.isForeground(
-                getMActivity()!!
+        if (isHostInvalid() || (mViewModel.isRandomMessageLoading || page == null || !isVisible || (!ForegroundHelper.isForeground(
+                mActivity!!
             ) || !allowRandomMessage))
         ) return
         // As written this cancels the previous delayed request in every state, so at most one
@@ -352,7 +340,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             // 8 waits 8000 ms.
             val randomMsgDelayTime = pageBean?.ad_msg_rate ?: 5
             delay(randomMsgDelayTime.toLong() * 1000)
-            if (!isVisible || isHostInvalidOrNotInitialized()) return@launch
+            if (!isVisible || isHostInvalid()) return@launch
 
             val isRandom = when (groupType) {
                 // For group type 3 the flag is "2" whether or not an envelope is being waited on;
@@ -360,13 +348,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 3 -> "2".takeIf { waitingRandomMessage } ?: "2"
                 else -> "2".takeIf { waitingRandomMessage } ?: "0"
             }
-            getMViewModel().requestOneRandomMessage(groupType.toString(), isRandom)
+            mViewModel.requestOneRandomMessage(groupType.toString(), isRandom)
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun onMessageBack(bean: ChatGroupMessageBackBean?) {
-        if (isHostInvalidOrNotInitialized() || bean == null) {
+        if (isHostInvalid() || bean == null) {
             return
         }
         // indexOfFirst returns null for a null list, which is also != -1, so a missing list is
@@ -383,7 +371,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mAdapter.items = messageItems!!
         mAdapter.notifyDataSetChanged()
         // With an empty list this scrolls to -1.
-        getMDatabind().recyclerView.scrollToPosition((messageItems?.size ?: 0) - 1)
+        mDatabind.recyclerView.scrollToPosition((messageItems?.size ?: 0) - 1)
         if (groupType == 3 && hasRed != -1) {
             goCountDownForSpellSpeedGroup()
         }
@@ -392,7 +380,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private fun updateRedEnvelopeStatus(bean: MessageLeftRedEnvelopeBean?, status: Int) {
         // Lookup is by equals on the bean; if the envelope is no longer in the list nothing
         // changes.
-        val targetIndex = mAdapter.items.indexOf(bean)
+        val targetIndex = mAdapter.items.indexOf<Any?>(bean)
         if (targetIndex != -1 && mAdapter.items[targetIndex] is MessageLeftRedEnvelopeBean) {
             (mAdapter.items[targetIndex] as MessageLeftRedEnvelopeBean).hb_status = status
             mAdapter.notifyItemChanged(targetIndex)
@@ -420,7 +408,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         resultBean.group_type = groupType
         val fragment: Fragment = ChatGroupResultFragment()
         fragment.arguments = bundleOf("chat_group_take_red_result" to gson.toJson(resultBean))
-        BaseReplaceFragmentActivity.startForResult(fragment, getMActivity(), resultLauncher)
+        BaseReplaceFragmentActivity.startForResult(fragment, mActivity, resultLauncher)
     }
 
     private fun showRedArrivedDialog(money: String, needSendNewMsg: Boolean? = false) {
@@ -428,7 +416,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         // persisted; a 0 result (not yet laid out) is measured again next time.
         if (moneyRegionTop <= 0) {
             val location = intArrayOf(0, 0)
-            getMDatabind().includeMoney.root.getLocationInWindow(location)
+            mDatabind.chatGroupMoneyBinding.root.getLocationInWindow(location)
             moneyRegionTop = location[1]
             PrefStore.putInt("KEY_CHAT_GROUP_MONEY_REGION_TOP", moneyRegionTop)
             Logger.debug(
@@ -437,7 +425,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             )
         }
         ChatGroupRedArrivedDialog.show(
-            getMActivity(),
+            mActivity,
             refreshBean?.user_money ?: "0.00",
             money,
             moneyRegionTop,
@@ -461,15 +449,15 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 }
             }
         ) {
-            getMDatabind().controller?.withdraw()
+            mDatabind.controller?.withdraw()
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
-        getMViewModel().pageData.observe(this) { resource ->
-            getMDatabind().setResource(resource)
-            if (isHostInvalidOrNotInitialized() || resource == null) {
+        mViewModel.pageData.observe(this) { resource ->
+            mDatabind.setNetworkState(resource)
+            if (isHostInvalid() || resource == null) {
                 return@observe
             }
             // pageBean is replaced on every emission, including loading and error states, before
@@ -486,8 +474,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
         }
 
-        getMViewModel().redEnvelopeExpired.observe(this) {
-            if (isHostInvalidOrNotInitialized() || !it) {
+        mViewModel.redEnvelopeExpired.observe(this) {
+            if (isHostInvalid() || !it) {
                 return@observe
             }
             Logger.debug("ChatGroupFragment", "get_one_random_msg333:expire")
@@ -507,8 +495,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
         }
 
-        getMViewModel().nextRed.observe(this) { newBean ->
-            if (isHostInvalidOrNotInitialized()) {
+        mViewModel.nextRed.observe(this) { newBean ->
+            if (isHostInvalid()) {
                 return@observe
             }
 
@@ -529,7 +517,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                         // adapter.
                         mAdapter.notifyItemRangeChanged(itemCount - 2, itemCount - 1)
                         if (allowSuperScroll) {
-                            getMDatabind().recyclerView.smoothScrollToPosition(itemCount - 1)
+                            mDatabind.recyclerView.smoothScrollToPosition(itemCount - 1)
                         }
                     }
                     if (groupType == 3 && newBean.list?.indexOfFirst { it.type == 1 } != -1) {
@@ -543,8 +531,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
         }
 
-        getMViewModel().randomMessage.observe(this) {
-            if (isHostInvalidOrNotInitialized()) {
+        mViewModel.randomMessage.observe(this) {
+            if (isHostInvalid()) {
                 return@observe
             }
 
@@ -561,7 +549,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     mAdapter.notifyItemInserted(itemCount - 1)
                     mAdapter.notifyItemRangeChanged(itemCount - 2, itemCount - 1)
                     if (allowSuperScroll) {
-                        getMDatabind().recyclerView.smoothScrollToPosition(itemCount - 1)
+                        mDatabind.recyclerView.smoothScrollToPosition(itemCount - 1)
                     }
                 }
 
@@ -577,8 +565,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
         }
 
-        getMViewModel().feedMessage.observe(this) {
-            if (isHostInvalidOrNotInitialized() || it == null) {
+        mViewModel.feedMessage.observe(this) {
+            if (isHostInvalid() || it == null) {
                 return@observe
             }
 
@@ -604,13 +592,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     mAdapter.notifyItemRangeChanged(insertPosition - 1, lastIndex)
                 }
                 if (allowSuperScroll) {
-                    getMDatabind().recyclerView.smoothScrollToPosition(lastIndex)
+                    mDatabind.recyclerView.smoothScrollToPosition(lastIndex)
                 }
             }
         }
 
-        getMViewModel().pageRefresh.observe(this) {
-            if (isHostInvalidOrNotInitialized() || it == null) {
+        mViewModel.pageRefresh.observe(this) {
+            if (isHostInvalid() || it == null) {
                 return@observe
             }
 
@@ -618,12 +606,12 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             updateMoneyProgress()
         }
 
-        getMViewModel().messageBack.observe(this) {
+        mViewModel.messageBack.observe(this) {
             onMessageBack(it)
         }
 
-        getMViewModel().redEnvelopeResult.observe(this) {
-            if (isHostInvalidOrNotInitialized() || it == null) {
+        mViewModel.redEnvelopeResult.observe(this) {
+            if (isHostInvalid() || it == null) {
                 return@observe
             }
 
@@ -641,23 +629,23 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
         }
 
-        getMViewModel().newerRedExpire.observe(this) { b ->
-            if (isHostInvalidOrNotInitialized() || b == null) {
+        mViewModel.newerRedExpire.observe(this) { b ->
+            if (isHostInvalid() || b == null) {
                 return@observe
             }
 
             // is_expire must be exactly false to take the envelope; null is treated as expired.
             if (b.is_expire == false) {
                 getActivity()?.let { LoadingDialogHelper.show(it, "正在领取中") }
-                getMViewModel().requestTakeNewerRedResult()
+                mViewModel.requestTakeNewerRedResult()
             } else {
                 waitingRandomMessage = false
                 updateRedEnvelopeStatus(currentRedEnvelope, 3)
             }
         }
 
-        getMViewModel().newerRedResult.observe(this) {
-            if (isHostInvalidOrNotInitialized() || it == null) {
+        mViewModel.newerRedResult.observe(this) {
+            if (isHostInvalid() || it == null) {
                 return@observe
             }
             waitingRandomMessage = false
@@ -671,24 +659,24 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     private fun checkNewerRedExpire(position: Int) {
         Logger.debug("ChatGroupFragment", "check_newer_red_expire:call_position=$position")
-        getMActivity()?.let { LoadingDialogHelper.show(it, "检测中") }
-        getMViewModel().requestNewerRedOutDate()
+        mActivity?.let { LoadingDialogHelper.show(it, "检测中") }
+        mViewModel.requestNewerRedOutDate()
     }
 
     @SuppressLint("SetTextI18n")
     private fun updateMoneyProgress() {
         // With no refresh data this shows the text "null".
-        getMViewModel().displayText.value = refreshBean?.user_money.toString()
+        mViewModel.displayText.value = refreshBean?.user_money.toString()
         // has_de_tx == 1 means the cash task is done, so the progress bar is hidden. Otherwise it
         // shows user_video_num/video_num, e.g. 3/10, and stays hidden when video_num is 0.
         if (refreshBean?.ew_tx_task?.has_de_tx == 1) {
-            getMDatabind().includeMoneyWithdrawProgress.root.gone()
+            mDatabind.chatGroupMoneyWithdrawBinding.root.gone()
             return
         } else {
             val totalMoney = refreshBean?.ew_tx_task?.video_num ?: 0
             val totalProgress = refreshBean?.ew_tx_task?.user_video_num ?: 0
             if (totalMoney > 0) {
-                getMDatabind().includeMoneyWithdrawProgress.apply {
+                mDatabind.chatGroupMoneyWithdrawBinding.apply {
                     if (root.visibility != View.VISIBLE) {
                         root.visible()
                     }
@@ -697,26 +685,25 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     progressText.text = "${progressBar.progress}/${progressBar.max}"
                 }
             } else {
-                getMDatabind().includeMoneyWithdrawProgress.root.gone()
+                mDatabind.chatGroupMoneyWithdrawBinding.root.gone()
             }
         }
     }
 
     private fun requestGroupInfo(actionType: Int, currentPage: Int?) {
-        getMViewModel().requestGroupPage(actionType.toString(), groupType.toString(), currentPage)
+        mViewModel.requestGroupPage(actionType.toString(), groupType.toString(), currentPage)
     }
 
     private fun showInputDialog() {
         (inputDialog as? FrameLayout)?.requestFocus()
-        // The dialog is reused unless a send asked for a new one; when it is already showing, a
-        // second tap on the bar closes it.
-        if (inputDialog == null || inputDialogNeedRecreate) {
-            inputDialogNeedRecreate = false
+        // A closed dialog is gone for good (destroyed on dismiss), so each tap opens a new one;
+        // when one is showing, a second tap on the bar closes it.
+        if (inputDialog?.isShow != true) {
             inputDialog = ChatGroupInputDialog.show(getActivity(), {
-                getMDatabind().inputBar.inputEdit.isActivated = !TextUtils.isEmpty(it)
-                getMViewModel().notice.value = it.trim()
+                mDatabind.chatGroupInputBinding.tvAction.isActivated = !TextUtils.isEmpty(it)
+                mViewModel.notice.value = it.trim()
             }) {
-                getMDatabind().controller?.onSendClick(2)
+                mDatabind.controller?.onSendClick(2)
                 Logger.debug("ChatGroupFragment", "send_content:$it")
             }
         } else if (inputDialog?.isShow == true) {
@@ -726,7 +713,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        readArguments(savedInstanceState)
+        readArguments()
         Logger.debug("ChatGroupFragment", "groupType:$groupType  groupName:$groupName")
 
         // Group 1 waits for the first page before starting random messages, since a newer envelope
@@ -736,7 +723,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
 
         // Pull-to-refresh stays off until the first page renders.
-        getMDatabind().refreshLayout.setEnabledRefresh(false)
+        mDatabind.refreshLayout.setEnabledRefresh(false)
 
         EventBus.getDefault().apply {
             if (!isRegistered(this@ChatGroupFragment)) {
@@ -751,16 +738,16 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         // stay paired with the view lifecycle.
         networkReceiver = NetworkChangeReceiver().also {
             it.setOnNetworkChangeListener { onNetworkChanged() }
-            getMActivity()?.registerReceiver(it, IntentFilter().also { f ->
+            mActivity?.registerReceiver(it, IntentFilter().also { f ->
                 f.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
             })
         }
 
-        getMDatabind().refreshLayout.setOnRefreshListener {
+        mDatabind.refreshLayout.setOnRefreshListener {
             onRefreshRequested()
         }
 
-        getMDatabind().inputBar.root.setOnClickListener {
+        mDatabind.chatGroupInputBinding.root.setOnClickListener {
             onBottomClick(it)
         }
 
@@ -794,7 +781,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 }
             }
         })
-        val recyclerView = getMDatabind().recyclerView
+        val recyclerView = mDatabind.recyclerView
         val llLayoutMgr = LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false)
         with(recyclerView) {
             layoutManager = llLayoutMgr
@@ -805,17 +792,17 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
         // Touching the list stops auto-scroll to new messages; after lift-off it resumes after
         // static_oper_time seconds (0 = immediately) and jumps to the end.
-        getMDatabind().recyclerView.setOnTouchListener { v, event ->
+        mDatabind.recyclerView.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     Logger.debug("ChatGroupFragment", "list_down_can_not_scroll")
-                    getMDatabind().root.removeCallbacks(scrollToEndRunnable)
+                    mDatabind.root.removeCallbacks(scrollToEndRunnable)
                     allowSuperScroll = false
                 }
 
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     Logger.debug("ChatGroupFragment", "list_up_can_not_scroll")
-                    getMDatabind().root.postDelayed(
+                    mDatabind.root.postDelayed(
                         scrollToEndRunnable, (pageBean?.static_oper_time ?: 0).toLong() * 1000
                     )
                 }
@@ -829,29 +816,29 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private var currentInsertMsgCount = 0
 
     private fun requestOneFeedMessage() {
-        if (getMActivity() == null) return
+        if (mActivity == null) return
         Logger.debug(
             "ChatGroupFragment",
-            "request_one_feed_message:" + getMViewModel().isFeedMessageLoading() + " " + (getMViewModel().pageData.value?.data != null) + "   " + isVisible + "  " + ForegroundHelper.isForeground(
-                getMActivity()!!
+            "request_one_feed_message:" + mViewModel.isFeedMessageLoading + " " + (mViewModel.pageData.value?.data != null) + "   " + isVisible + "  " + ForegroundHelper.isForeground(
+                mActivity!!
             )
         )
-        if (isHostInvalidOrNotInitialized() || (getMViewModel().isFeedMessageLoading() || (getMViewModel().pageData.value?.data == null || !isVisible) || ForegroundHelper.isForeground(
-                getMActivity()!!
+        if (isHostInvalid() || (mViewModel.isFeedMessageLoading || (mViewModel.pageData.value?.data == null || !isVisible) || ForegroundHelper.isForeground(
+                mActivity!!
             ).not())
         ) {
             return
         }
-        getMViewModel().requestOneFeedMessage()
+        mViewModel.requestOneFeedMessage()
     }
 
     override fun layoutId(): Int = R.layout.fragment_chat_group
 
     override fun initData() {
-        val databind = getMDatabind()
-        databind.fragment = this
+        val databind = mDatabind
+        databind.setNetworkResult(this)
         databind.controller = Controller()
-        databind.viewModel = getMViewModel()
+        databind.setViewModel(mViewModel)
 
         databind.tvTitle.text = groupName
     }
@@ -865,7 +852,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 unregister(this@ChatGroupFragment)
             }
         }
-        networkReceiver?.let { getMActivity()?.unregisterReceiver(it) }
+        networkReceiver?.let { mActivity?.unregisterReceiver(it) }
         super.onDestroyView()
     }
 
@@ -880,7 +867,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
         if (pendingResultOnResume) {
             pendingResultOnResume = false
-            onTakeRedResult((getMViewModel().redEnvelopeResult.value))
+            onTakeRedResult((mViewModel.redEnvelopeResult.value))
         }
 
         StatusBarHelper.setTransparent(getActivity())
@@ -892,7 +879,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChatGroupFinishEvent(chatGroupEvent: ChatGroupEvent?) {
-        if (isHostInvalidOrNotInitialized() || chatGroupEvent == null) {
+        if (isHostInvalid() || chatGroupEvent == null) {
             return
         }
         val target = chatGroupEvent.target ?: return
@@ -940,7 +927,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
     private fun renderPage() {
-        val databind = getMDatabind()
+        val databind = mDatabind
         databind.refreshLayout.apply {
             setEnabledRefresh(true)
             setRefreshing(false)
@@ -1014,7 +1001,9 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                         ToastHelper.showToast(it)
                     }
                 }
-                getMDatabind().recyclerView.smoothScrollToPosition((messageItems?.size ?: 0) - 1)
+                (messageItems?.size ?: 0).takeIf { it > 0 }?.let {
+                    mDatabind.recyclerView.smoothScrollToPosition(it - 1)
+                }
                 if (groupType == 1) {
                     if (containsRedType(intArrayOf(3, 4))) {
                         hasNewerRedOnPage = true
@@ -1025,7 +1014,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     // with a newer red envelope on the page, random messages start after 10 seconds
                     if (hasNewerRedOnPage) {
                         hasNewerRedOnPage = false
-                        getMDatabind().recyclerView.apply {
+                        mDatabind.recyclerView.apply {
                             postDelayed(startRandomMessageRunnable, 10000)
                         }
                     }
@@ -1035,7 +1024,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
 
             2 -> {
-                getMDatabind().recyclerView.scrollToPosition(scrollPosition)
+                mDatabind.recyclerView.scrollToPosition(scrollPosition)
             }
         }
         val hasRed = pageBean?.list?.indexOfFirst { it.type == 1 }
@@ -1046,7 +1035,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         if (needShowRewardAd) {
             // Reports the entry task on the first entry of the day, then stores the entry time.
             if (!TimeUtils.isToday(PrefStore.getLong("KEY_ENTER_CHAT_GROUP"))) {
-                TaskReportHelper.showInteractionAd(getMActivity(), 10014)
+                TaskReportHelper.showInteractionAd(mActivity, 10014)
                 PrefStore.putLong("KEY_ENTER_CHAT_GROUP", TimeUtils.now())
             }
         }
@@ -1119,9 +1108,9 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private fun tryRequestNextRed() {
         // The next envelope is requested only while the page is visible and in the foreground;
         // otherwise the flag stays set for a later try.
-        if (needRequestNextRed && !isHostInvalidOrNotInitialized() && isVisible && ForegroundHelper.isForeground(getMActivity()!!)) {
+        if (needRequestNextRed && !isHostInvalid() && isVisible && ForegroundHelper.isForeground(mActivity!!)) {
             needRequestNextRed = false
-            getMViewModel().requestNextRed(groupType.toString())
+            mViewModel.requestNextRed(groupType.toString())
         }
     }
 
@@ -1139,7 +1128,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         allowSuperScroll = true
         val size = mAdapter.items.size
         if (size > 0) {
-            getMDatabind().recyclerView.smoothScrollToPosition(size - 1)
+            mDatabind.recyclerView.smoothScrollToPosition(size - 1)
         }
     }
 
@@ -1157,7 +1146,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
             Logger.debug("ChatGroupFragment", "withdraw_info_json:" + gson.toJson(refreshBean?.hb_tx_task))
             WithdrawEntryHelper.get().show(
-                getMActivity(),
+                mActivity,
                 this@ChatGroupFragment,
                 refreshBean?.user_money?.toDouble() ?: 0.0,
                 refreshBean?.hb_tx_task?.total_num ?: 0,
@@ -1174,7 +1163,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
             Logger.debug("ChatGroupFragment", "click_send")
 
-            val content = getMViewModel().notice.value?.trim()
+            val content = mViewModel.notice.value?.trim()
             if (TextUtils.isEmpty(content)) {
                 getString(R.string.chat_group_what_you_say).let {
                     ToastHelper.showToast(it)
@@ -1183,7 +1172,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
             // Sending does nothing once the host is gone; messageItems is the list the adapter
             // holds, so adding here updates it directly.
-            messageItems?.takeIf { !isHostInvalidOrNotInitialized() }?.let { msgItems ->
+            messageItems?.takeIf { !isHostInvalid() }?.let { msgItems ->
                 val bean = MessageRightTextBean().also {
                     it.msg = content
                     it.name = UserInfoHelper.getInstance().nickname.let {
@@ -1196,24 +1185,19 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     it.type = 3
                 }
 
-                if (from == 1) {
-                    // A send from the dialog marks it for a new instance on the next open.
-                    inputDialogNeedRecreate = true
-                }
-
-                getMViewModel().notice.value = ""
+                mViewModel.notice.value = ""
                 //发送完直接不可点击
-                getMDatabind().inputBar.inputEdit.isActivated = false
+                mDatabind.chatGroupInputBinding.tvAction.isActivated = false
                 msgItems.add(bean)
                 val itemCount = msgItems.size
                 if (itemCount > 1) {
                     val lastIndex = itemCount - 1
                     mAdapter.notifyItemInserted(lastIndex)
                     mAdapter.notifyItemRangeChanged(itemCount - 2, lastIndex)
-                    getMDatabind().recyclerView.scrollToPosition(lastIndex)
+                    mDatabind.recyclerView.scrollToPosition(lastIndex)
                     // A reply is only requested when the list already had a message before this
                     // one.
-                    getMViewModel().requestMessageBack(
+                    mViewModel.requestMessageBack(
                         groupType.toString()
                     )
                 }
@@ -1234,24 +1218,24 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 }
 
                 totalMoney <= 0 -> { // video_num
-                    getMDatabind().includeMoneyWithdrawProgress.root.gone()
+                    mDatabind.chatGroupMoneyWithdrawBinding.root.gone()
                     ToastHelper.showToast("暂无现金打款任务！")
                 }
 
                 totalProgress < totalMoney -> {
                     ChatGroupMoneyWithdrawTipDialog.show(
-                        getMActivity(),
+                        mActivity,
                         totalMoney - totalProgress,
                         remainDkCount
                     )
                 }
 
                 else -> {
-                    val fragment = NineLotteryFragment.newInstance()
-                    fragment.setLotteryCallback {
-                        refreshPageInfo()
-                    }
-                    fragment.show(parentFragmentManager)
+                    NineLotteryFragment.create().setCloseListener(object : NineLotteryFragment.CloseListener {
+                        override fun onClose(type: Int) {
+                            refreshPageInfo()
+                        }
+                    }).show(parentFragmentManager)
                 }
 
             }
@@ -1287,13 +1271,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         Logger.debug(
             "ChatGroupFragment", "get_one_random_msg222:$actionType  " + currentRedEnvelope?.hongbao_id
         )
-        getMActivity()?.let { LoadingDialogHelper.show(it, "正在领取中") }
+        mActivity?.let { LoadingDialogHelper.show(it, "正在领取中") }
         // An empty id is sent when no envelope is current.
-        getMViewModel().takeRedEnvelope(currentRedEnvelope?.hongbao_id ?: "", groupType.toString())
+        mViewModel.takeRedEnvelope(currentRedEnvelope?.hongbao_id ?: "", groupType.toString())
     }
 
     private fun onBottomClick(view: View?) {
-        if (getMViewModel().pageData.value?.data == null) {
+        if (mViewModel.pageData.value?.data == null) {
             ToastHelper.showToast("请耐心等待页面数据加载完成！")
             return
         }
@@ -1303,7 +1287,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     private fun initStatusBar() {
         StatusBarHelper.setTransparent(getActivity())
-        val statusBar = getMDatabind().flStatusBar
+        val statusBar = mDatabind.flStatusBar
         ViewPaddingHelper.setTopPadding(
             view = statusBar, padding = StatusBarHelper.getStatusBarHeight(getActivity())
         )
@@ -1319,4 +1303,20 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private val gson: Gson
         get() = gsonLazy.value
 
+}
+
+/**
+ * 打开群聊页。打开的群记在 group_info 里，抽奖和提现结束后据此回到这个群
+ */
+object ChatGroupJumpHelper {
+    fun open(activity: Activity?, type: Int, name: String?) {
+        activity ?: return
+        PrefStore.putString("group_info", JsonUtil.toJson(DDHLMainModel.Result.MyList().also {
+            it.type = type
+            it.name = name
+        }))
+        val fragment = ChatGroupFragment()
+        fragment.arguments = bundleOf("chat_group_type" to type, "chat_group_name" to name, "chat_group_is_legal_jump" to true)
+        BaseReplaceFragmentActivity.startFragment(fragment, activity)
+    }
 }

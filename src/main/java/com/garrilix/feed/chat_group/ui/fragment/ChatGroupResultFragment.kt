@@ -14,11 +14,11 @@ import com.garrilix.feed.chat_group.ui.dialog.ChatGroupShakeHandsDialog
 import com.garrilix.feed.databinding.FragmentChatGroupResultBinding
 import com.garrilix.feed.viewmodel.ChatGroupResultViewModel
 import com.garrilix.mvvm.base.BaseVmDbFragment
+import unnamed.Analytics
 import unnamed.FeedAdParam
 import unnamed.Logger
 import unnamed.StatusBarHelper
 import unnamed.TaskReportHelper
-import unnamed.TrackerHelper
 import unnamed.ViewPaddingHelper
 
 /**
@@ -35,15 +35,9 @@ class ChatGroupResultFragment : BaseVmDbFragment<ChatGroupResultViewModel, Fragm
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        parseResultData(savedInstanceState)
+        parseResultData()
         setupStatusBar()
         setupRecyclerView()
-
-        // This reads the value that bindData sets from resultBean, so it depends on initView
-        // running before initData.
-        if (mViewModel.isNewerRed().value == true) {
-            initTitleBar()
-        }
 
         // The system back press and the title-bar back click both go through returnResult, so the
         // caller receives the result either way.
@@ -55,11 +49,15 @@ class ChatGroupResultFragment : BaseVmDbFragment<ChatGroupResultViewModel, Fragm
 
     override fun initData() {
         mDatabind.apply {
-            click = BackClickHandler()
-            vm = mViewModel
+            setController(BackClickHandler())
+            setViewModel(mViewModel)
         }
 
         bindData()
+        // A newer-user envelope shows an ad where the sender's name would be.
+        if (mViewModel.isNewerRed().value == true) {
+            initTitleBar()
+        }
     }
 
     inner class BackClickHandler {
@@ -80,7 +78,7 @@ class ChatGroupResultFragment : BaseVmDbFragment<ChatGroupResultViewModel, Fragm
         // handshake dialog to one time per fragment instance.
         if (!shakeHandsChecked) {
             shakeHandsChecked = true
-            TrackerHelper.track(TrackerHelper.current())
+            Analytics.onEvent(mActivity, "chat_group_result_view")
             // The dialog is shown only when isNewerRed is exactly false; a null value, such as a
             // missing is_newer_red, skips it. A non-numeric hongbao_money makes toFloat throw
             // here.
@@ -113,14 +111,14 @@ class ChatGroupResultFragment : BaseVmDbFragment<ChatGroupResultViewModel, Fragm
             setMasterAvatar(resultBean?.hongbao_master_touxiang.toString())
             // Group type 4 switches the money text to 24sp.
             if (resultBean?.group_type == 4) {
-                mDatabind.tvHongbaoMoney.textSize = 24f
+                mDatabind.tvMoney.textSize = 24f
             }
         }
         adapter.setList(resultBean?.user_list)
     }
 
     private fun setupRecyclerView() {
-        mDatabind.recyclerView.apply {
+        mDatabind.rvRedRecord.apply {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             itemAnimator = null
             adapter = this@ChatGroupResultFragment.adapter
@@ -133,13 +131,12 @@ class ChatGroupResultFragment : BaseVmDbFragment<ChatGroupResultViewModel, Fragm
     }
 
     private fun initTitleBar() {
-        TaskReportHelper.showFeedAdSmall(mActivity, mDatabind.titleBar, FeedAdParam(adId = "聊天群结果页"))
+        TaskReportHelper.showFeedAdSmall(mActivity, mDatabind.shapeRootLayout, FeedAdParam(adId = "聊天群结果页"))
     }
 
-    private fun parseResultData(savedInstanceState: Bundle?) {
-        // The saved state is read first; when it is present, arguments are ignored even if its
-        // string is empty, so an empty saved value yields a null bean.
-        val passDataStr = savedInstanceState?.getString("chat_group_take_red_result", "") ?: arguments?.getString("chat_group_take_red_result", "")
+    private fun parseResultData() {
+        // Restored with its arguments, so a recreated page shows the same result.
+        val passDataStr = arguments?.getString("chat_group_take_red_result", "")
         Logger.debug("ChatGroupResultFragment", "pass_data:$passDataStr")
         // Malformed JSON leaves resultBean null, and every bound field then falls back to its
         // default, such as "0.00" money and the "红包助手" name.
