@@ -34,7 +34,7 @@ import unnamed.ClickThrottle
 import unnamed.NumberFormatHelper
 import unnamed.JsonUtil
 import unnamed.PrefStore
-import unnamed.RedPacketHelper
+import com.garrilix.feed.chat_group.ui.fragment.ChatGroupJumpHelper
 import unnamed.SwitchConfig
 
 /**
@@ -175,7 +175,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                         DDHLMainModel.Result.MyList::class.java
                     )
                     if (model != null) {
-                        RedPacketHelper.open(activity, model.type, model.name)
+                        ChatGroupJumpHelper.open(activity, model.type, model.name)
                     }
                     dismissWithResult()
                 },
