@@ -15,6 +15,12 @@ class WechatHelper(activity: Activity, private val callback: WechatCallback) {
     private val api = WXAPIFactory.createWXAPI(activity, APP_ID, false).apply { registerApp(APP_ID) }
 
     /**
+     * 后台给的绑定结果，0 为绑定成功
+     */
+    var bindState = 0
+        private set
+
+    /**
      * tag 随授权结果带回（BindWXEvent.position），发起方据此认出自己的授权
      */
     fun bindWx(tag: String) {
@@ -26,7 +32,10 @@ class WechatHelper(activity: Activity, private val callback: WechatCallback) {
 
     fun bindCode(code: String) {
         RequestManager().bindWechat(code, RequestManagerFailKT<WechatBean>(
-            onSuccess = { callback.onWxSuccess(it) },
+            onSuccess = {
+                bindState = it?.bindState ?: 0
+                callback.onWxSuccess(it)
+            },
             onFail = { callback.onWxFail(it.errMsg) }
         ))
     }
