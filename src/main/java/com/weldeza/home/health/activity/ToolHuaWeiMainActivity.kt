@@ -68,8 +68,7 @@ class ToolHuaWeiMainActivity : BaseDbActivity<MainViewModel, ActivityToolHwMainB
         }
         //去掉BottomNavigationView图标着色
         mDatabind.bottomNavigation.itemIconTintList = null
-        // The config flag picks between the two pager setups; navItemIds assumes four pages either
-        // way.
+        // The config flag picks between the two pager setups.
         if (SwitchConfig.config.isNewLayout()) {
             mDatabind.viewPager.setupFullPager(this)
         } else {
