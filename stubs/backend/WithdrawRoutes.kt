@@ -17,7 +17,11 @@ object Withdraw {
     var quickEarnLeft = 3
     var captchaErrors = 0
     var lotteryDraws = 10
-    val prizes = listOf("0.08", "0.18", "0.28", "0.38", "0.58", "0.88", "1.00", "0.00").map(::BigDecimal)
+    // The nine cells: cash prizes, and red-packet cells (0) whose packet is empty once
+    // lotteryRedPackets are used up.
+    val prizes = listOf("0.30", "0.00", "0.50", "0.00", "1.00", "0.00", "0.88", "0.00", "2.00").map(::BigDecimal)
+    var lotteryRedPackets = 3
+    var pickPrize: () -> Int = { Random.nextInt(prizes.size) }
     // phone -> the last SMS code sent to it.
     val smsCodes = HashMap<String, String>()
 
@@ -85,24 +89,24 @@ internal val withdrawRoutes: Map<String, Handler> = mapOf(
     // action 1 loads the grid; action 2 draws: the prize goes to the balance and can be withdrawn.
     "lottery/draw" to { p ->
         if (p["action"] == "1") {
-            val grid = Withdraw.prizes.mapIndexed { i, prize -> mapOf("id" to i, "money" to prize.yuan(), "isSelect" to false) }
+            val grid = Withdraw.prizes.map { prize -> mapOf("money" to prize.yuan(), "isSelect" to false) }
             mapOf("jlspNum" to "3", "remainNum" to Withdraw.lotteryDraws, "cjData" to grid, "dataList" to grid)
         } else {
             if (Withdraw.lotteryDraws <= 0) throw ApiError(1, "今日抽奖次数已用完")
             Withdraw.lotteryDraws--
-            val index = Random.nextInt(Withdraw.prizes.size)
+            val index = Withdraw.pickPrize()
             val prize = Withdraw.prizes[index]
             User.earn(prize)
             if (prize.signum() > 0) Withdraw.amounts["lottery"] = prize
             mapOf(
                 "index" to index, "money" to prize.yuan(), "userMoney" to User.money.yuan(), "remainNum" to Withdraw.lotteryDraws,
-                "tixian" to mapOf("money" to prize, "withdrawId" to "lottery", "type" to "1", "bindZfb" to false, "bindWx" to false,
+                "tixian" to mapOf("money" to prize, "withdrawId" to "lottery", "type" to "1", "bindZfb" to Withdraw.boundZfb, "bindWx" to Withdraw.boundWx,
                     "isVerifyCaptcha" to false, "isVerifyPhone" to false, "captchaId" to "", "verifyMode" to "")
             )
         }
     },
     "lottery/red_packet" to {
-        val amount = smallAmount().also(User::earn)
+        val amount = if (Withdraw.lotteryRedPackets-- > 0) smallAmount().also(User::earn) else BigDecimal.ZERO
         mapOf("hongbaoMoney" to amount.yuan(), "userMoney" to User.money.yuan())
     },
     "coin/random" to {

@@ -18,6 +18,7 @@ public class SwitchConfig {
     private String protocol_url;
     private String conceal_url;
     private boolean new_layout;
+    private boolean gold_switch = true;
 
     public boolean isIs_show_wechat_sign_in() {
         return is_show_wechat_sign_in;
@@ -68,5 +69,9 @@ public class SwitchConfig {
      */
     public boolean isNewLayout() {
         return new_layout;
+    }
+
+    public boolean isGold_switch() {
+        return gold_switch;
     }
 }

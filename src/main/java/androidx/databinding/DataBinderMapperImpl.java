@@ -21,6 +21,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // chat group
 
         // lottery and red-paper popups
+        BINDINGS.put(com.garrilix.feed.R.layout.fragment_nine_lottery, com.garrilix.feed.databinding.FragmentNineLotteryBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.item_nine_lottery_grid, com.garrilix.feed.databinding.ItemNineLotteryGridBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.dialog_nine_lottery_result, com.garrilix.feed.databinding.DialogNineLotteryResultBindingImpl::new);
 
         // withdraw
         BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_bind_pay, com.common.withdraw.databinding.DialogWithdrawBindPayBindingImpl::new);

@@ -2,13 +2,16 @@ package com.garrilix.feed.ui.dialog
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.garrilix.ad.msdk.presenter.FeedAdSmallPresenter
 import com.garrilix.feed.R
+import com.garrilix.feed.ui.dialog.WovenClickListener.Companion.proceed
 import com.lxj.xpopup.core.CenterPopupView
+import org.aspectj.lang.JoinPoint
 
 class ADPlanRedPaperDialog(
     context: Context,
@@ -26,15 +29,9 @@ class ADPlanRedPaperDialog(
         findViewById<AppCompatImageView>(R.id.ivConfirm).apply {
             // A null adEnabled is treated as false and shows the zero red button image.
             setImageResource(if(adEnabled == true) R.drawable.ic_ad_plan_button else R.drawable.ic_zero_red_button)
-            // The callback runs before the dialog is dismissed.
-            setOnClickListener {
-                confirmCallback.invoke()
-                dismiss()
-            }
+            setOnClickListener(`ADPlanRedPaperDialog$1`(this@ADPlanRedPaperDialog))
         }
-        findViewById<AppCompatImageView>(R.id.ivClose).setOnClickListener {
-            dismiss()
-        }
+        findViewById<AppCompatImageView>(R.id.ivClose).setOnClickListener(`ADPlanRedPaperDialog$2`(this))
 
         // Remaining count is totalCount minus currentCount, for example 10 - 3 gives 7.
         findViewById<TextView>(R.id.tvContent).text = "再领${totalCount - currentCount}个群红包后可提现"
@@ -53,5 +50,33 @@ class ADPlanRedPaperDialog(
         val adPresenter = FeedAdSmallPresenter(activity)
         adPresenter.setAdConfig(1,"提现任务未满足弹窗")
         adPresenter.show(layout,activity)
+    }
+
+    // The callback runs before the dialog is dismissed.
+    internal fun onConfirmClick() {
+        confirmCallback.invoke()
+        dismiss()
+    }
+}
+
+class `ADPlanRedPaperDialog$1`(private val dialog: ADPlanRedPaperDialog) : WovenClickListener() {
+    override fun advised(state: Array<Any>) = ADPlanRedPaperDialog1PrimaryCall(state)
+
+    companion object {
+        fun onClickAround(listener: `ADPlanRedPaperDialog$1`, view: View, joinPoint: JoinPoint) =
+            proceed(ADPlanRedPaperDialog1SecondaryCall(arrayOf(listener, view, joinPoint)))
+
+        fun onClickBody(listener: `ADPlanRedPaperDialog$1`, view: View, joinPoint: JoinPoint) = listener.dialog.onConfirmClick()
+    }
+}
+
+class `ADPlanRedPaperDialog$2`(private val dialog: ADPlanRedPaperDialog) : WovenClickListener() {
+    override fun advised(state: Array<Any>) = ADPlanRedPaperDialog2PrimaryCall(state)
+
+    companion object {
+        fun onClickAround(listener: `ADPlanRedPaperDialog$2`, view: View, joinPoint: JoinPoint) =
+            proceed(ADPlanRedPaperDialog2SecondaryCall(arrayOf(listener, view, joinPoint)))
+
+        fun onClickBody(listener: `ADPlanRedPaperDialog$2`, view: View, joinPoint: JoinPoint) = listener.dialog.dismiss()
     }
 }

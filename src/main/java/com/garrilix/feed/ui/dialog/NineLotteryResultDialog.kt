@@ -2,6 +2,7 @@ package com.garrilix.feed.ui.dialog
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import com.garrilix.base.BaseCenterPopup
@@ -9,6 +10,8 @@ import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.qcjb.BottomADParam
 import com.garrilix.feed.R
 import com.garrilix.feed.databinding.DialogNineLotteryResultBinding
+import com.garrilix.feed.ui.dialog.WovenClickListener.Companion.proceed
+import org.aspectj.lang.JoinPoint
 import unnamed.Analytics
 import unnamed.ScreenUtils
 
@@ -80,29 +83,55 @@ class NineLotteryResultDialog(context: Context, private var callback: (Int) -> U
                 )
             )
 
-            // Closing reports 0 to the callback before dismissing.
-            mViewDataBinding.closeView.setOnClickListener {
-                callback.invoke(0)
-                dismiss()
-            }
-            // Modes 0 and 2 report 1 and mode 1 reports 2; any other mode reports nothing but
-            // still dismisses.
-            mViewDataBinding.actionTv.setOnClickListener {
-                when(mode){
-                    0 -> {
-                        callback.invoke(1)
-                    }
-                    1 -> {
-                        callback.invoke(2)
-                    }
-                    2 -> {
-                        callback.invoke(1)
-                    }
-                }
-                dismiss()
-            }
+            mViewDataBinding.closeView.setOnClickListener(`NineLotteryResultDialog$1`(this))
+            mViewDataBinding.actionTv.setOnClickListener(`NineLotteryResultDialog$2`(this))
         }
 
         Analytics.onEvent(AppConstants.application,"ctxtq_lose_view")
+    }
+
+    // Closing reports 0 to the callback before dismissing.
+    internal fun onCloseClick() {
+        callback.invoke(0)
+        dismiss()
+    }
+
+    // Modes 0 and 2 report 1 and mode 1 reports 2; any other mode reports nothing but still
+    // dismisses.
+    internal fun onActionClick() {
+        when(mode){
+            0 -> {
+                callback.invoke(1)
+            }
+            1 -> {
+                callback.invoke(2)
+            }
+            2 -> {
+                callback.invoke(1)
+            }
+        }
+        dismiss()
+    }
+}
+
+class `NineLotteryResultDialog$1`(private val dialog: NineLotteryResultDialog) : WovenClickListener() {
+    override fun advised(state: Array<Any>) = NineLotteryResultDialog1PrimaryCall(state)
+
+    companion object {
+        fun onClickAround(listener: `NineLotteryResultDialog$1`, view: View, joinPoint: JoinPoint) =
+            proceed(NineLotteryResultDialog1SecondaryCall(arrayOf(listener, view, joinPoint)))
+
+        fun onClickBody(listener: `NineLotteryResultDialog$1`, view: View, joinPoint: JoinPoint) = listener.dialog.onCloseClick()
+    }
+}
+
+class `NineLotteryResultDialog$2`(private val dialog: NineLotteryResultDialog) : WovenClickListener() {
+    override fun advised(state: Array<Any>) = NineLotteryResultDialog2PrimaryCall(state)
+
+    companion object {
+        fun onClickAround(listener: `NineLotteryResultDialog$2`, view: View, joinPoint: JoinPoint) =
+            proceed(NineLotteryResultDialog2SecondaryCall(arrayOf(listener, view, joinPoint)))
+
+        fun onClickBody(listener: `NineLotteryResultDialog$2`, view: View, joinPoint: JoinPoint) = listener.dialog.onActionClick()
     }
 }

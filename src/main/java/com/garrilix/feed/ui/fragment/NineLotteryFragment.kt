@@ -12,13 +12,14 @@ import androidx.fragment.app.FragmentManager
 import com.common.withdraw.dialog.PayBindDialog
 import com.common.withdraw.dialog.WithdrawSelectPayTypeDialog
 import com.common.withdraw.tixian.WithdrawTwoBaseViewModel
+import com.common.withdraw.util.YiDunAuthUtil
 import com.garrilix.ad.msdk.presenter.FullScreenPresenter
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.DDHLMainModel
 import com.garrilix.common.bean.LotteryData
 import com.garrilix.common.bean.RequestFailModel
-import com.garrilix.common.bean.YiDunVerifyBean
+import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.LotteryCloseEvent
@@ -30,9 +31,11 @@ import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common_ui.dialog.MakePaymentDialog
 import com.garrilix.feed.R
 import com.garrilix.feed.chat_group.ui.dialog.ChatGroupRedArrivedDialog
+import com.garrilix.feed.chat_group.ui.fragment.ChatGroupJumpHelper
 import com.garrilix.feed.databinding.FragmentNineLotteryBinding
 import com.garrilix.feed.ui.adapter.NineLotteryAdapter
 import com.garrilix.feed.ui.dialog.NineLotteryGoldDialogFragment
+import com.garrilix.feed.ui.dialog.NineLotteryResultDialog
 import com.garrilix.feed.ui.dialog.WithdrawRedResultDialog
 import com.garrilix.feed.viewmodel.NineLotteryViewModel
 import com.garrilix.mvvm.base.BaseVmDbDialogFragment
@@ -42,13 +45,11 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import unnamed.Analytics
 import unnamed.AppSwitch
-import unnamed.GroupHelper
 import unnamed.JsonUtil
 import unnamed.LotteryRecord
 import unnamed.PrefStore
 import unnamed.ReportHelper
 import unnamed.ScreenUtils
-import unnamed.SingletonHolder
 import unnamed.StatusBarHelper
 import unnamed.SwitchConfig
 import unnamed.ThreadUtils
@@ -111,13 +112,13 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                                 DDHLMainModel.Result.MyList::class.java
                             )
                             if (member != null) {
-                                GroupHelper.open(activity, member.type, member.name)
+                                ChatGroupJumpHelper.open(activity, member.type, member.name)
                             }
                             if (getCloseListener() != null) {
                                 Log.e("lottery_dev", "回调--onClose:")
                                 getCloseListener()?.onClose(1)
                             }
-                            dismissHandled()
+                            dismissWithResult(Any())
                         },
                         {
                             if (getCloseListener() != null) {
@@ -125,7 +126,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                                 getCloseListener()?.onClose(1)
                             }
                             showRedArrived(money)
-                            dismissHandled()
+                            dismissWithResult(Any())
                         }
                     )).show()
         }
@@ -137,8 +138,25 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
     private fun showRedArrived(v: String) {
         ChatGroupRedArrivedDialog.show(
             activity,
-            mViewModel.redLiveData.value?.userMoney.toString(), v, 0, { dismissHandled() }
+            mViewModel.redLiveData.value?.userMoney.toString(), v, 0, { dismissWithResult(Any()) }
         )
+    }
+
+    /**
+     * 没抽中弹窗：继续抽奖就再抽一次，关闭就结束
+     */
+    private fun showLoseDialog() {
+        activity?.let {
+            XPopup.Builder(it).asCustom(NineLotteryResultDialog(it) { code ->
+                if (code == 1) {
+                    dismissOnResume = false
+                    dialog?.show()
+                    onDrawClick()
+                } else {
+                    dismissWithResult(Any())
+                }
+            }).show()
+        }
     }
 
     private fun showPayTypeDialog(money: Double?) {
@@ -152,7 +170,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                             //获取打款方式 1微信 2-支付宝
                             if (type == 0) {
                                 //关闭
-                                isShowing = false
+                                setViewReady(false)
                             } else {
 
                                 payType = type
@@ -218,7 +236,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                         }
 
                     }) {
-                        isShowing = false
+                        setViewReady(false)
                         // Closing the bind popup ends the whole dialog only for source 1 or when
                         // no draws remain; otherwise the user can keep drawing.
                         if (getSourceType() == 1 || mViewModel.beanLiveData.value?.remainNum == 0) {
@@ -266,7 +284,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         if (!AppSwitch.isGoldEnabled()) return
         val goldDialog = NineLotteryGoldDialogFragment.newInstance()
         goldDialog.setCallback {
-            if (b) dismissHandled()
+            if (b) dismissWithResult(Any())
         }
 
         // 设置确认或取消的操作
@@ -285,7 +303,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         goldDialog.setListener(listener)
         // Gold mode true makes the gold dialog's callback also dismiss this dialog.
         goldDialog.goldMode = b
-        goldDialog.show(requireFragmentManager(), NineLotteryGoldDialogFragment::javaClass.toString())
+        goldDialog.show(requireFragmentManager(), NineLotteryGoldDialogFragment::class.java.simpleName)
     }
 
     override fun createObserver() {
@@ -315,6 +333,10 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             dialog?.dismiss()
             showRedDialog(it?.hongbaoMoney.toString())
         }
+        //没抽中
+        mViewModel.loseLiveData.observe(this) {
+            showLoseDialog()
+        }
         //刷新列表
         mViewModel.refreshLiveData.observe(this) {
             adapter?.notifyDataSetChanged()
@@ -330,7 +352,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             adapter?.notifyDataSetChanged()
             ThreadUtils.runOnUiThread(object : Runnable {
                 override fun run() {
-                    if (isViewDestroyed()) return
+                    if (isHostInvalid()) return
                     // Posted to the main thread and bails out when the view is gone, because the
                     // reward-ad branch calls requireActivity(), which throws once the fragment is
                     // detached.
@@ -373,6 +395,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             val countDownTv = mDatabind.countDownTv
             countDownTv.text = "$it S后自动抽奖"
             countDownTv.visibility = if (it <= 0L) View.GONE else View.VISIBLE
+            if (it <= 0L) onDrawClick()
         }
         mViewModel.drawResultLiveData.observe(this) {
             if (it is Boolean) {
@@ -424,7 +447,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             }
         }
         //提现回调
-        mViewModel.withdrawLiveData.observe(this) {
+        mViewModel.failLiveData.observe(this) {
             if (it is WithdrawResult) {
                 // The success dialog shows the view model's money value, not the amount the
                 // withdraw result returned.
@@ -443,13 +466,13 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         }
 
         //授权回调
-        mViewModel.payAccountLiveData.observe(this) {
+        mViewModel.permissionLiveData.observe(this) {
             // A non-empty list always has phone at 0 and id at 1, as built in
             // onRequestPermissionsResult.
             if (it.isNotEmpty()) {
-                mViewModel.verifyPhone(it[0], it[1])
+                mViewModel.submitToken(it[0], it[1])
             } else {
-                mViewModel.onPhoneVerifyFail(requireActivity())
+                mViewModel.openMessageAuth(requireActivity())
             }
         }
         //手机号验证回调
@@ -457,12 +480,12 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             mViewModel.beanLiveData.value?.tixian?.isVerifyPhone = false
             if (payType == 1) withdrawToWechat() else startWithdraw()
         }
-        mViewModel.setDismissListener(object : WithdrawTwoBaseViewModel.DismissListener {
+        mViewModel.dismissListener = object : WithdrawTwoBaseViewModel.DismissListener {
             override fun onDismiss() {
                 Log.e("lottery_dev", "消失了...")
                 dismissWithResult(Any())
             }
-        })
+        }
         mViewModel.finishLiveData.observe(this) {
             dismissWithResult(Any())
             EventBus.getDefault().post(LotteryFinishEvent())
@@ -530,7 +553,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         if (!withdrawWithCaptchaIfNeeded()) {
             payType = 1
             val tixian = mViewModel.beanLiveData.value?.tixian
-            mViewModel.withdraw(
+            mViewModel.startWithdraw(
                 tixian?.money.toString(),
                 tixian?.withdrawId.toString(),
                 tixian?.type.toString(),
@@ -564,7 +587,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 if (!withdrawWithCaptchaIfNeeded()) {
                     payType = 2
                     //提现
-                    mViewModel.withdraw(
+                    mViewModel.startWithdraw(
                         tixian?.money.toString(),
                         tixian?.withdrawId.toString(),
                         tixian?.type.toString(),
@@ -577,7 +600,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 if (!withdrawWithCaptchaIfNeeded()) {
                     payType = 2
                     //提现
-                    mViewModel.withdraw(
+                    mViewModel.startWithdraw(
                         tixian.money.toString(),
                         tixian.withdrawId.toString(),
                         tixian.type.toString(),
@@ -622,36 +645,36 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                     MakePaymentDialog(
                         it, money.toString(),
                         if (payType == 2) 0 else 1, "", "提现成功弹窗底部", true,
-                        closeCallback = {
-                            if (getSourceType() == 1 || mViewModel.beanLiveData.value?.remainNum == 0) {
-                                if (getSourceType() == 1) {
-                                    Analytics.track(
-                                        AppConstants.application, "cg-cash-raffle", "lottery-popup-click",
-                                        "抽提现弹窗-关闭"
-                                    )
+                        callback = { code ->
+                            if (code == 0) {
+                                if (getSourceType() == 1 || mViewModel.beanLiveData.value?.remainNum == 0) {
+                                    if (getSourceType() == 1) {
+                                        Analytics.track(
+                                            AppConstants.application, "cg-cash-raffle", "lottery-popup-click",
+                                            "抽提现弹窗-关闭"
+                                        )
+                                    }
                                 }
-                            }
-                            dismissWithResult(Any())
-                        }
-                    ).apply {
-                        setListener {
-                            Log.e(
-                                "lottery_dev",
-                                "提现成功弹窗-回调：${getCloseListener()}"
-                            )
-                            if (getCloseListener() != null) {
-                                getCloseListener()?.onClose(2)
-                            }
+                                dismissWithResult(Any())
+                            } else if (code == 1) {
+                                Log.e(
+                                    "lottery_dev",
+                                    "提现成功弹窗-回调：${getCloseListener()}"
+                                )
+                                if (getCloseListener() != null) {
+                                    getCloseListener()?.onClose(2)
+                                }
 
-                            // The interstitial after a successful withdrawal appears only when the
-                            // remote switch cpad_switch_gbdz is 1.
-                            if (SwitchConfig.config.cpad_switch_gbdz == 1) {
-                                val parser = InterFullSinglePresenter.getInstance(requireActivity())
-                                parser.show(1011, null, requireActivity())
+                                // The interstitial after a successful withdrawal appears only when the
+                                // remote switch cpad_switch_gbdz is 1.
+                                if (SwitchConfig.config.cpad_switch_gbdz == 1) {
+                                    val parser = InterFullSinglePresenter.getInstance(requireActivity())
+                                    parser.show(1011, null, requireActivity())
+                                }
+                                dismissWithResult(Any())
                             }
-                            dismissHandled()
                         }
-                    }).show()
+                    )).show()
             if (sourceType == 1) {
                 //提现成功弹窗-曝光
                 Analytics.track(
@@ -730,7 +753,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 // Without a loaded ad, closing posts LotteryCloseEvent; if an ad was shown, the
                 // close counter is reset instead.
                 if (!adLoaded) EventBus.getDefault().post(LotteryCloseEvent(true))
-                else PrefStore.putInt("KEY_CLOSE_NINE_LOTTERY_DIALOG_COUNT", 0)
+                else PrefStore.putInt("KEY_CLOSE_WIN_LOTTERY_DIALOG_COUNT", 0)
             }
             if (getCloseListener() != null) {
                 getCloseListener()?.onClose(0)
@@ -740,11 +763,13 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
 
             if (getSourceType() == 1) {
                 val key = "KEY_CLOSE_WIN_LOTTERY_DIALOG_COUNT"
-                // Every fourth close counts toward a full-screen ad, but this branch never stores
-                // the incremented value; the counter only changes where other code resets it to 0.
-                if (PrefStore.getInt(key, 0) + 1 == 4) {
+                // Every fourth close shows a full-screen ad and starts the count again.
+                val count = PrefStore.getInt(key, 0) + 1
+                if (count == 4) {
                     PrefStore.putInt(key, 0)
                     showFullScreenAd()
+                } else {
+                    PrefStore.putInt(key, count)
                 }
                 //抽提现弹窗-关闭（点击）
                 Analytics.track(
@@ -781,7 +806,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
 
     override fun onDestroyView() {
         Log.e("lottery_dev", "onDestroyView---")
-        isShowing = false
+        setViewReady(false)
         mViewModel.clearTimer()
         ReportHelper.release()
         Analytics.onEvent(
@@ -815,16 +840,16 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         when (requestCode) {
             1009 -> {
                 Log.e("lottery_dev", "授权成功-1009")
-                SingletonHolder.getInstance().requestPermissions { phone, id ->
+                YiDunAuthUtil.getInstance().verifyPhone { phone, id ->
                     val data: MutableList<String> = mutableListOf()
                     // An empty list tells the payAccount observer that authorization failed;
                     // otherwise item 0 is the phone and item 1 is the id.
                     if (phone.isNotEmpty() && id.isNotEmpty()) {
                         data.add(phone)
                         data.add(id)
-                        mViewModel.payAccountLiveData.value = data
+                        mViewModel.permissionLiveData.value = data
                     } else {
-                        mViewModel.payAccountLiveData.value = data
+                        mViewModel.permissionLiveData.value = data
                     }
                 }
             }
@@ -838,7 +863,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         if (dismissOnResume) {
             dialog?.dismiss()
         }
-        Log.e("lottery_dev", "dialog-fragment-onStart-isShowing:${isShowing}")
+        Log.e("lottery_dev", "dialog-fragment-onStart-isShowing:${isViewReady()}")
     }
 
     override fun onStop() {

@@ -1,0 +1,6 @@
+package com.garrilix.common.event
+
+/**
+ * 抽奖弹窗关掉了
+ */
+class LotteryDismissEvent
