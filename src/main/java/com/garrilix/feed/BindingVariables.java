@@ -34,4 +34,5 @@ public class BindingVariables {
     public static final int reloadListenerId = 43;
     public static final int clickHandlerId = 44;
     public static final int modeId = 45;
+    public static final int itemId = 23;
 }
