@@ -14,6 +14,7 @@ object RouterHelper {
         "/library_mvvm/ToolHuaWeiMainActivity" to "com.weldeza.home.health.activity.ToolHuaWeiMainActivity",
         // 主页面在这个版本里是 ToolHuaWeiMainActivity
         "/library_mvvm/ToolMainActivity" to "com.weldeza.home.health.activity.ToolHuaWeiMainActivity",
+        "/b_walk_feed/MessageAuthActivity" to "com.garrilix.feed.ui.activity.MessageAuthActivity",
     )
 
     @JvmStatic

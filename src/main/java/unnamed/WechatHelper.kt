@@ -24,10 +24,17 @@ class WechatHelper(activity: Activity, private val callback: WechatCallback) {
         })
     }
 
+    /**
+     * 1 while a code is being exchanged, 0 otherwise
+     */
+    var bindState = 0
+        private set
+
     fun bindCode(code: String) {
+        bindState = 1
         RequestManager().bindWechat(code, RequestManagerFailKT<WechatBean>(
-            onSuccess = { callback.onWxSuccess(it) },
-            onFail = { callback.onWxFail(it.errMsg) }
+            onSuccess = { bindState = 0; callback.onWxSuccess(it) },
+            onFail = { bindState = 0; callback.onWxFail(it.errMsg) }
         ))
     }
 

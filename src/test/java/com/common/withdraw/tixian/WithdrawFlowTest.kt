@@ -1,0 +1,139 @@
+package com.common.withdraw.tixian
+
+import android.Manifest
+import backend.Backend
+import backend.User
+import backend.Withdraw
+import com.common.withdraw.R
+import com.common.withdraw.click
+import com.common.withdraw.databinding.DialogWithdrawTipBinding
+import com.common.withdraw.hostActivity
+import com.common.withdraw.idleUntil
+import com.common.withdraw.latestDialog
+import com.common.withdraw.texts
+import com.garrilix.common.app.AppConstants
+import com.garrilix.common.bean.walk.BindWXEvent
+import com.garrilix.common.dialog.VerifyDialog
+import com.garrilix.feed.viewmodel.FeedWithdrawViewModel
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.JsonUtil
+import java.math.BigDecimal
+
+/** The tixian base with any layout: the flow lives in the base and its view model. */
+class TestWithdrawDialog : BaseWithdrawDialogFragment<FeedWithdrawViewModel, DialogWithdrawTipBinding>() {
+    override fun layoutId() = R.layout.dialog_withdraw_tip
+}
+
+@RunWith(RobolectricTestRunner::class)
+class WithdrawFlowTest {
+    private lateinit var dialog: TestWithdrawDialog
+    private lateinit var vm: FeedWithdrawViewModel
+
+    @Before
+    fun open() {
+        Backend.start()
+        User.money = BigDecimal("50.00")
+        Withdraw.boundWx = true
+        Withdraw.boundZfb = true
+        Withdraw.newcomerUsed = false
+        shadowOf(AppConstants.application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val activity = hostActivity()
+        dialog = TestWithdrawDialog()
+        dialog.show(activity.supportFragmentManager, "withdraw")
+        idleUntil()
+        vm = dialog.mViewModel
+    }
+
+    // The withdraw dialog clears its view model when it closes; a left-over one would take the next
+    // test's events.
+    @After
+    fun close() {
+        dialog.dismissWithResult()
+        vm.clear()
+        idleUntil()
+    }
+
+    /** A tier's submit info, from a fresh page, as the withdraw dialog makes it. */
+    private fun info(id: String): WithdrawInfoBean {
+        vm.pages.value = null
+        vm.loadData()
+        idleUntil { vm.pages.value != null }
+        val page = vm.pages.value!!
+        val item = page.withdrawList!!.first { JsonUtil.toJson(it.tixian).contains("\"$id\"") }
+        return JsonUtil.fromJson(JsonUtil.toJson(item.tixian), WithdrawInfoBean::class.java)!!.also {
+            it.isBig = item.isBig ?: false
+            it.bigVerifyContent = page.yzsm
+        }
+    }
+
+    private fun awaitResult(): Float? {
+        idleUntil { vm.withdrawResultLiveData.value != null }
+        return vm.withdrawResultLiveData.value!!.money.also { vm.withdrawResultLiveData.value = null }
+    }
+
+    @Test
+    fun aWithdrawalPaysOutTheStandInsAmount() {
+        vm.withdraw(info("w1"))
+        assertEquals(0.3f, awaitResult())
+        assertEquals(BigDecimal("49.70"), User.money)
+    }
+
+    @Test
+    fun aRequiredVideoIsShownAndItsEndResumesTheWithdrawal() {
+        // w2 asks for the reward video (request 999) after the prepay; its close posts ContinueEvent.
+        vm.withdraw(info("w2"))
+        assertEquals(1.0f, awaitResult())
+    }
+
+    @Test
+    fun aBigWithdrawalPassesTheCaptchaThenOneTapPhoneAuth() {
+        vm.withdraw(info("w4"))
+        idleUntil { latestDialog() is VerifyDialog }
+        val notice = latestDialog()
+        assertTrue(notice.texts().contains("大额提现需完成验证"))
+        notice.click(R.id.verify_btn)
+        assertEquals(20.0f, awaitResult())
+    }
+
+    @Test
+    fun unboundAccountsAreBoundAndTheWithdrawalResumes() {
+        // Alipay, chosen in the pay-type dialog: the bind prompt binds it and the withdrawal goes on.
+        Withdraw.boundZfb = false
+        vm.setShowPayTypeDialog(true)
+        vm.verifyAndWithdrawBySelectType(info("w2"))
+        idleUntil()
+        latestDialog().run {
+            click(R.id.alipay_tab)
+            click(R.id.confirm_button)
+        }
+        idleUntil()
+        latestDialog().click(R.id.btn_bind)
+        assertEquals(1.0f, awaitResult())
+        assertTrue(Withdraw.boundZfb)
+
+        // WeChat: the auth code comes back from WeChat's entry page as BindWXEvent.
+        Withdraw.boundWx = false
+        Withdraw.boundZfb = false
+        vm.withdraw(info("w1"))
+        EventBus.getDefault().post(BindWXEvent("wx-code", FeedWithdrawViewModel::class.java.simpleName))
+        assertEquals(0.3f, awaitResult())
+    }
+
+    @Test
+    fun aWithdrawalAboveTheBalanceIsRefusedAndAsksForAReload() {
+        User.money = BigDecimal("0.10")
+        vm.withdraw(info("w1"))
+        idleUntil { vm.withdrawStateLiveData.value == false }
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast())
+        assertEquals(true, vm.reloadEvent.value)
+    }
+}
