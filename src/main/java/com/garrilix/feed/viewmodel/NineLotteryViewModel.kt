@@ -11,7 +11,6 @@ import com.garrilix.common.bean.RedPacketBean
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.BindWXEvent
-import com.garrilix.common.event.RequestCodes
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.RequestClientProvider
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
@@ -26,9 +25,6 @@ import unnamed.WechatHelper
  * 九宫格抽奖：加载格子、抽奖并转到抽中的格子、抽中后的激励视频、红包、绑定提现账号和手机号认证
  */
 class NineLotteryViewModel : WithdrawTwoBaseViewModel(), WechatCallback {
-    /** 手机号权限的请求码，结果回到 NineLotteryFragment.onRequestPermissionsResult */
-    override val requestCode = RequestCodes.PHONE_STATE_CODE
-
     /** 格子、激励视频次数和剩余次数 */
     val dataLiveData = MutableLiveData<LotteryBean>()
 

@@ -1,9 +1,11 @@
 package com.garrilix.feed.ui.fragment
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -629,7 +631,11 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             return true
         }
         if (tixian?.isVerifyPhone == true) {
-            mViewModel.requestPhonePermissions(requireActivity())
+            // Asked through this fragment so the answer reaches onRequestPermissionsResult.
+            requestPermissions(
+                arrayOf(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Manifest.permission.READ_PHONE_NUMBERS else Manifest.permission.READ_PHONE_STATE),
+                RequestCodes.PHONE_STATE_CODE
+            )
             return true
         }
         return false

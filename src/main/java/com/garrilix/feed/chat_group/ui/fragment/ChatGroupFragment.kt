@@ -1231,7 +1231,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 }
 
                 else -> {
-                    NineLotteryFragment.create().setCloseListener(object : NineLotteryFragment.CloseListener {
+                    NineLotteryFragment.create(1).setCloseListener(object : NineLotteryFragment.CloseListener {
                         override fun onClose(type: Int) {
                             refreshPageInfo()
                         }
