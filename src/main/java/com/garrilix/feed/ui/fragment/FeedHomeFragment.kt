@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.SingleClick
 import unnamed.ImageLoader
-import com.garrilix.feed.chat_group.ui.fragment.ChatGroupJumpHelper
+import unnamed.ChatGroupJumpHelper
 import unnamed.Logger
 import unnamed.PrefStore
 import unnamed.StatusBarHelper

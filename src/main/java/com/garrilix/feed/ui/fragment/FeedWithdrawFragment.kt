@@ -34,7 +34,7 @@ import unnamed.ClickThrottle
 import unnamed.NumberFormatHelper
 import unnamed.JsonUtil
 import unnamed.PrefStore
-import com.garrilix.feed.chat_group.ui.fragment.ChatGroupJumpHelper
+import unnamed.ChatGroupJumpHelper
 import unnamed.SwitchConfig
 
 /**

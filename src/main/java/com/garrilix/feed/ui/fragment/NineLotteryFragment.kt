@@ -33,7 +33,7 @@ import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common_ui.dialog.MakePaymentDialog
 import com.garrilix.feed.R
 import com.garrilix.feed.chat_group.ui.dialog.ChatGroupRedArrivedDialog
-import com.garrilix.feed.chat_group.ui.fragment.ChatGroupJumpHelper
+import unnamed.ChatGroupJumpHelper
 import com.garrilix.feed.databinding.FragmentNineLotteryBinding
 import com.garrilix.feed.ui.adapter.NineLotteryAdapter
 import com.garrilix.feed.ui.dialog.NineLotteryGoldDialogFragment

@@ -18,7 +18,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.garrilix.common.bean.DDHLMainModel
 import com.garrilix.common.bean.chat_group.ChatGroupMessageBackBean
 import com.garrilix.common.bean.chat_group.ChatGroupMessageBean
 import com.garrilix.common.bean.chat_group.ChatGroupPageBean
@@ -57,7 +56,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ClickThrottle
 import unnamed.TimeUtils
 import unnamed.ForegroundHelper
-import unnamed.JsonUtil
 import unnamed.LeftAdItemBinder
 import unnamed.LeftTextItemBinder
 import unnamed.Logger
@@ -1303,20 +1301,4 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private val gson: Gson
         get() = gsonLazy.value
 
-}
-
-/**
- * 打开群聊页。打开的群记在 group_info 里，抽奖和提现结束后据此回到这个群
- */
-object ChatGroupJumpHelper {
-    fun open(activity: Activity?, type: Int, name: String?) {
-        activity ?: return
-        PrefStore.putString("group_info", JsonUtil.toJson(DDHLMainModel.Result.MyList().also {
-            it.type = type
-            it.name = name
-        }))
-        val fragment = ChatGroupFragment()
-        fragment.arguments = bundleOf("chat_group_type" to type, "chat_group_name" to name, "chat_group_is_legal_jump" to true)
-        BaseReplaceFragmentActivity.startFragment(fragment, activity)
-    }
 }
