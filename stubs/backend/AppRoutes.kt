@@ -23,7 +23,7 @@ internal val appRoutes: Map<String, Handler> = mapOf(
     "user/bind_wx" to { p ->
         if (p["code"].isNullOrEmpty()) throw ApiError(1, "微信授权失败")
         Withdraw.boundWx = true
-        mapOf("nickname" to "微信用户", "headimgurl" to User.pic)
+        mapOf("nickname" to "微信用户", "headimgurl" to User.pic, "bindState" to 0)
     },
     "secure/user_info" to { mapOf("uid" to User.uid, "name" to User.name, "pic" to User.pic, "money" to User.money.yuan()) },
     "user/setting" to {

@@ -15,6 +15,12 @@ class WechatHelper(activity: Activity, private val callback: WechatCallback) {
     private val api = WXAPIFactory.createWXAPI(activity, APP_ID, false).apply { registerApp(APP_ID) }
 
     /**
+     * 后台给的绑定结果，0 为绑定成功
+     */
+    var bindState = 0
+        private set
+
+    /**
      * tag 随授权结果带回（BindWXEvent.position），发起方据此认出自己的授权
      */
     fun bindWx(tag: String) {
@@ -24,17 +30,13 @@ class WechatHelper(activity: Activity, private val callback: WechatCallback) {
         })
     }
 
-    /**
-     * 1 while a code is being exchanged, 0 otherwise
-     */
-    var bindState = 0
-        private set
-
     fun bindCode(code: String) {
-        bindState = 1
         RequestManager().bindWechat(code, RequestManagerFailKT<WechatBean>(
-            onSuccess = { bindState = 0; callback.onWxSuccess(it) },
-            onFail = { bindState = 0; callback.onWxFail(it.errMsg) }
+            onSuccess = {
+                bindState = it?.bindState ?: 0
+                callback.onWxSuccess(it)
+            },
+            onFail = { callback.onWxFail(it.errMsg) }
         ))
     }
 

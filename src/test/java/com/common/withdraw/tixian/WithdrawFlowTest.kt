@@ -1,6 +1,9 @@
 package com.common.withdraw.tixian
 
 import android.Manifest
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.EditText
 import backend.Backend
 import backend.User
 import backend.Withdraw
@@ -14,6 +17,7 @@ import com.common.withdraw.texts
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.dialog.VerifyDialog
+import com.garrilix.feed.ui.activity.MessageAuthActivity
 import com.garrilix.feed.viewmodel.FeedWithdrawViewModel
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -22,6 +26,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -102,6 +107,26 @@ class WithdrawFlowTest {
         assertTrue(notice.texts().contains("大额提现需完成验证"))
         notice.click(R.id.verify_btn)
         assertEquals(20.0f, awaitResult())
+    }
+
+    @Test
+    fun withoutASimCardPhoneAuthFallsBackToTheSmsPage() {
+        val telephony = AppConstants.application.getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT)
+        vm.withdraw(info("w4"))
+        idleUntil { latestDialog() is VerifyDialog }
+        latestDialog().click(R.id.verify_btn)
+        val started = shadowOf(AppConstants.application)
+        idleUntil { started.peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(MessageAuthActivity::class.java, started.nextStartedActivity).setup().get()
+        page.findViewById<EditText>(R.id.inputNumberEt).setText("13800000000")
+        page.findViewById<View>(R.id.getCaptchaTv).performClick()
+        idleUntil { Withdraw.smsCodes["13800000000"] != null }
+        page.findViewById<EditText>(R.id.inputCodeEt).setText(Withdraw.smsCodes["13800000000"])
+        page.findViewById<View>(R.id.btn_agree).performClick()
+        page.findViewById<View>(R.id.btn_auth).performClick()
+        assertEquals(20.0f, awaitResult())
+        assertTrue(page.isFinishing)
     }
 
     @Test
