@@ -16,6 +16,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(com.weldeza.home.R.layout.tool_fragment_guide, com.weldeza.home.databinding.ToolFragmentGuideBindingImpl::new);
         // main screen, home, settings, about
         BINDINGS.put(com.weldeza.home.R.layout.activity_tool_hw_main, com.weldeza.home.databinding.ActivityToolHwMainBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.fragment_user_setting, com.garrilix.feed.databinding.FragmentUserSettingBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.tool_about_us_fragment, com.garrilix.feed.databinding.ToolAboutUsFragmentBindingImpl::new);
         BINDINGS.put(com.example.library_mvvm.R.layout.title_bar_white, com.example.library_mvvm.databinding.TitleBarWhiteBindingImpl::new);
 
         // chat group
@@ -33,6 +35,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(com.garrilix.common.R.layout.layout_default_page, com.garrilix.common.databinding.LayoutDefaultPageBindingImpl::new);
 
         // lottery and red-paper popups
+        BINDINGS.put(com.garrilix.feed.R.layout.fragment_nine_lottery, com.garrilix.feed.databinding.FragmentNineLotteryBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.item_nine_lottery_grid, com.garrilix.feed.databinding.ItemNineLotteryGridBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.dialog_nine_lottery_result, com.garrilix.feed.databinding.DialogNineLotteryResultBindingImpl::new);
 
         // withdraw
         BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_bind_pay, com.common.withdraw.databinding.DialogWithdrawBindPayBindingImpl::new);
