@@ -21,7 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(com.example.library_mvvm.R.layout.title_bar_white, com.example.library_mvvm.databinding.TitleBarWhiteBindingImpl::new);
 
         // chat group
-        // waits on ChatGroupFragment: BINDINGS.put(com.garrilix.feed.R.layout.fragment_chat_group, com.garrilix.feed.databinding.FragmentChatGroupBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.fragment_chat_group, com.garrilix.feed.databinding.FragmentChatGroupBindingImpl::new);
         BINDINGS.put(com.garrilix.feed.R.layout.chat_group_money, com.garrilix.feed.databinding.ChatGroupMoneyBindingImpl::new);
         BINDINGS.put(com.garrilix.feed.R.layout.chat_group_money_withdraw, com.garrilix.feed.databinding.ChatGroupMoneyWithdrawBindingImpl::new);
         BINDINGS.put(com.garrilix.feed.R.layout.chat_group_input, com.garrilix.feed.databinding.ChatGroupInputBindingImpl::new);
@@ -44,6 +44,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_select_pay_type_common, com.common.withdraw.databinding.DialogWithdrawSelectPayTypeCommonBindingImpl::new);
         BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_success_new, com.common.withdraw.databinding.DialogWithdrawSuccessNewBindingImpl::new);
         BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_tip, com.common.withdraw.databinding.DialogWithdrawTipBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.fragment_withdraw_feed, com.garrilix.feed.databinding.FragmentWithdrawFeedBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.withdraw_pay_type, com.garrilix.feed.databinding.WithdrawPayTypeBindingImpl::new);
         BINDINGS.put(com.garrilix.feed.R.layout.red_anim_layout, com.garrilix.feed.databinding.RedAnimLayoutBindingImpl::new);
 
         // web page and common dialogs
