@@ -8,7 +8,7 @@ import com.garrilix.feed.ui.dialog.ADPlanRedPaperDialog
 import com.garrilix.feed.ui.dialog.ZeroRedPaperDialog
 import com.garrilix.feed.ui.fragment.FeedWithdrawFragment
 import com.lxj.xpopup.XPopup
-import com.garrilix.feed.chat_group.ui.fragment.ChatGroupJumpHelper
+import unnamed.ChatGroupJumpHelper
 
 /**
  * 提现入口：群红包还没领够先提示去领（ADPlanRedPaperDialog），余额为 0 提示去赚（ZeroRedPaperDialog），

@@ -1,0 +1,236 @@
+package com.garrilix.feed.chat_group
+
+import android.app.Dialog
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.ApiError
+import backend.Backend
+import backend.Handler
+import backend.User
+import com.airbnb.lottie.LottieAnimationView
+import com.common.withdraw.texts
+import com.garrilix.common.network.Status
+import com.garrilix.djss.activity.await
+import com.garrilix.djss.activity.idle
+import com.garrilix.feed.R
+import com.garrilix.feed.chat_group.bean.MessageLeftADBean
+import com.garrilix.feed.chat_group.bean.MessageLeftRedEnvelopeBean
+import com.garrilix.feed.chat_group.bean.MessageLeftTextBean
+import com.garrilix.feed.chat_group.bean.MessageRightTextBean
+import com.garrilix.feed.chat_group.ui.fragment.ChatGroupFragment
+import com.garrilix.feed.chat_group.ui.fragment.ChatGroupResultFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import me.drakeet.multitype.MultiTypeAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.ChatGroupJumpHelper
+import unnamed.PrefStore
+import java.math.RoundingMode
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ChatGroupFragmentTest {
+    private val savedRoutes = HashMap<String, Handler>()
+
+    @Before
+    fun startBackend() {
+        Backend.start()
+    }
+
+    @After
+    fun restoreRoutes() {
+        Backend.routes.putAll(savedRoutes)
+    }
+
+    private fun route(path: String, handler: Handler) {
+        savedRoutes.getOrPut(path) { Backend.routes.getValue(path) }
+        Backend.routes[path] = handler
+    }
+
+    /** Opens the group the way the home page does and waits for its first page. */
+    private fun open(type: Int, name: String): ChatGroupFragment {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ChatGroupJumpHelper.open(host, type, name)
+        val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val fragment = page.supportFragmentManager.fragments.single() as ChatGroupFragment
+        await { fragment.mViewModel.pageData.value?.takeIf { it.status != Status.LOADING } }
+        return fragment
+    }
+
+    private fun ChatGroupFragment.items() = (mDatabind.recyclerView.adapter as MultiTypeAdapter).items
+
+    private fun ChatGroupFragment.envelope(hbType: Int) =
+        items().filterIsInstance<MessageLeftRedEnvelopeBean>().first { it.hb_type == hbType && it.hb_status == 1 }
+
+    private fun ChatGroupFragment.tap(envelope: MessageLeftRedEnvelopeBean) {
+        val index = items().indexOf(envelope)
+        mDatabind.recyclerView.scrollToPosition(index)
+        idle()
+        mDatabind.recyclerView.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.tv_msg).performClick()
+    }
+
+    private fun shownDialog(text: String): Dialog =
+        await { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.texts().any { t -> text in t } } }
+
+    /** Takes the result page the group opened, presses its back arrow and hands its result back. */
+    private fun ChatGroupFragment.comeBackFromResult(check: (ChatGroupResultFragment) -> Unit) {
+        val page = shadowOf(requireActivity())
+        val request = await { generateSequence { page.nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 } }
+        val resultPage = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, request.intent).setup().get()
+        val result = resultPage.supportFragmentManager.fragments.single() as ChatGroupResultFragment
+        idle()
+        check(result)
+        result.mDatabind.ivHead.performClick()
+        assertTrue(resultPage.isFinishing)
+        page.receiveResult(request.intent, shadowOf(resultPage).resultCode, shadowOf(resultPage).resultIntent)
+    }
+
+    private fun balance() = User.money.setScale(2, RoundingMode.HALF_UP).toPlainString()
+
+    @Test
+    fun opensTheGroupAndStreamsRandomAndFeedMessages() {
+        val fragment = open(2, "福利群")
+        assertTrue(PrefStore.getString("group_info").contains("福利群"))
+        assertEquals("福利群(274)", fragment.mDatabind.tvTitle.text.toString())
+        assertEquals(balance(), fragment.mDatabind.chatGroupMoneyBinding.tvMoney.text.toString())
+        val first = fragment.items().size
+        // A random message every ad_msg_rate (5) seconds; after appear_ad_msg_num (3) of them, an ad message.
+        await { fragment.items().takeIf { it.size >= first + 4 } }
+        val stream = fragment.items().drop(first).take(4)
+        assertTrue(stream.take(3).none { it is MessageLeftADBean })
+        assertTrue(stream[3] is MessageLeftADBean)
+    }
+
+    @Test
+    fun aFailedFirstPageShowsTheErrorPageWhoseRetryLoadsIt() {
+        route("chat_group/page") { throw ApiError(500, "服务器错误") }
+        val fragment = open(2, "福利群")
+        val errorPage = fragment.mDatabind.layoutDefaultPageBinding
+        await { errorPage.tvMessage.text.toString().takeIf { it == "网络连接失败\n请检查你的网络" } }
+        assertEquals(View.VISIBLE, errorPage.tvRetry.visibility)
+        restoreRoutes()
+        errorPage.tvRetry.performClick()
+        await { fragment.items().takeIf { it.isNotEmpty() && errorPage.root.visibility == View.GONE } }
+    }
+
+    @Test
+    fun openingAnEnvelopeShowsTheResultPageAndComingBackTheArrivedDialogThenTheNextEnvelope() {
+        val fragment = open(3, "拼手速群")
+        val envelope = fragment.envelope(1)
+        fragment.tap(envelope)
+        shownDialog("广告即将开始")
+        fragment.comeBackFromResult { result ->
+            assertTrue(result.mDatabind.tvWithdrawWay.visibility == View.VISIBLE)
+            assertEquals(View.GONE, result.mDatabind.shapeRootLayout.visibility)
+        }
+        assertEquals(2, envelope.hb_status)
+        val arrived = shownDialog("恭喜获得")
+        val count = fragment.items().size
+        // When the arrival animation ends the balance is refreshed and the spell-speed group asks for its next envelope.
+        // Robolectric gives no window a visible state, so the animation is told what a shown dialog tells it.
+        arrived.findViewById<LottieAnimationView>(R.id.iv_animator).drawable.setVisible(true, false)
+        await { (!arrived.isShowing).takeIf { it } }
+        await { fragment.takeIf { it.mDatabind.chatGroupMoneyBinding.tvMoney.text.toString() == balance() } }
+        await { fragment.items().takeIf { it.size > count && it.last() is MessageLeftRedEnvelopeBean } }
+    }
+
+    @Test
+    fun anExpiredEnvelopeIsMarkedAndNotTakenAgain() {
+        route("chat_group/take_red") { throw ApiError(3, "红包已过期") }
+        val fragment = open(2, "福利群")
+        val envelope = fragment.envelope(2)
+        fragment.tap(envelope)
+        await { envelope.hb_status.takeIf { it == 5 } }
+        fragment.tap(envelope)
+        assertEquals("该红包已领完！", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theNewerUserEnvelopeIsCheckedTakenAndShownWithAnAd() {
+        val fragment = open(1, "红包群")
+        val envelope = fragment.envelope(4)
+        fragment.tap(envelope)
+        fragment.comeBackFromResult { result ->
+            assertEquals(View.VISIBLE, result.mDatabind.shapeRootLayout.visibility)
+            assertEquals(View.GONE, result.mDatabind.tvWithdrawWay.visibility)
+        }
+        shownDialog("恭喜获得")
+        fragment.tap(envelope)
+        assertEquals("该红包已领取！", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun sendingAMessageAppendsItAndAReply() {
+        val fragment = open(2, "福利群")
+        fragment.mDatabind.chatGroupInputBinding.root.performClick()
+        val input = ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_input)
+        // The dialog's first binding pass runs now: with no soft keyboard in Robolectric the dialog
+        // closes itself at the next layout pass.
+        DataBindingUtil.findBinding<ViewDataBinding>(input)!!.executePendingBindings()
+        input.setText("你好")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        val sent = fragment.items().indexOfLast { it is MessageRightTextBean }
+        assertEquals("你好", (fragment.items()[sent] as MessageRightTextBean).msg)
+        await { fragment.items().drop(sent + 1).firstOrNull { it is MessageLeftTextBean && it.msg in listOf("欢迎新朋友", "一起抢红包", "说得对", "哈哈", "加油") } }
+    }
+
+    @Test
+    fun pullingDownReloadsThePageIntoTheTop() {
+        val fragment = open(2, "福利群")
+        val list = fragment.mDatabind.recyclerView
+        list.scrollToPosition(0)
+        idle()
+        val count = fragment.items().size
+        val refresh = fragment.mDatabind.refreshLayout
+        val x = refresh.width / 2f
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 130f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f).forEach { (action, y) ->
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
+        }
+        assertTrue(refresh.isRefreshing)
+        // The spinner calls the listener when its settle animation ends, which needs drawn frames.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        await { fragment.items().takeIf { it.size > count && !refresh.isRefreshing } }
+    }
+
+    @Test
+    fun theCashTaskProgressClickFollowsTheTaskState() {
+        val fragment = open(2, "福利群")
+        val progress = fragment.mDatabind.chatGroupMoneyWithdrawBinding
+        fun click(left: Int, watched: Int, needed: Int) {
+            route("chat_group/refresh") { mapOf("user_money" to "1.00", "ew_tx_task" to mapOf("sy_dk_num" to left, "user_video_num" to watched, "video_num" to needed, "has_de_tx" to 0)) }
+            fragment.mViewModel.requestPageRefresh()
+            await { fragment.mViewModel.pageRefresh.value?.ew_tx_task?.takeIf { it.sy_dk_num == left && it.video_num == needed && it.user_video_num == watched } }
+            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            progress.root.performClick()
+            idle()
+        }
+        click(0, 1, 3)
+        assertEquals("今日打款机会已用完，请明日再来！", ShadowToast.getTextOfLatestToast())
+        click(2, 0, 0)
+        assertEquals("暂无现金打款任务！", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, progress.root.visibility)
+        click(2, 1, 3)
+        assertEquals("1/3", progress.progressText.text.toString())
+        assertTrue(shownDialog("再看2个视频即可打款").texts().contains("今日剩余打款机会2次"))
+        click(2, 3, 3)
+        await { fragment.parentFragmentManager.findFragmentByTag("NineLotteryFragment") }
+    }
+}
