@@ -41,12 +41,10 @@ private object ChatGroups {
         history.getOrPut(groupType) { mutableListOf() }.apply { add(message); if (size > 30) removeAt(0) }
     }
 
-    // expire counts down from the envelope's creation; group 3 always opens on a live envelope.
+    // expire counts down from the envelope's creation; every group opens on an envelope to take.
     fun messages(groupType: Int): List<Map<String, Any?>> {
-        if (history[groupType].isNullOrEmpty()) {
-            repeat(3) { text(groupType, texts.random()) }
-            if (groupType != 3) envelope(groupType, groupType, 600)
-        }
+        if (history[groupType].isNullOrEmpty()) repeat(3) { text(groupType, texts.random()) }
+        if (groupType != 3 && history.getValue(groupType).none { envelopes[it["hongbao_id"]]?.taken == false }) envelope(groupType, groupType, 600)
         if (groupType == 3 && !speedLive()) speedEnvelope()
         val newer = if (groupType == 1 && !newerTaken) listOf(
             mapOf("type" to 1, "name" to "群主", "touxiang" to "", "msg" to "新人专属红包", "group_type" to 1,
