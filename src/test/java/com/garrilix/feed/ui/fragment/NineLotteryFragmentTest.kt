@@ -1,0 +1,123 @@
+package com.garrilix.feed.ui.fragment
+
+import android.os.Looper
+import backend.Backend
+import backend.Withdraw
+import com.common.withdraw.click
+import com.common.withdraw.hostActivity
+import com.common.withdraw.latestDialog
+import com.common.withdraw.texts
+import com.garrilix.feed.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import unnamed.PrefStore
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class NineLotteryFragmentTest {
+    private val activity = hostActivity()
+    private val closes = mutableListOf<Int>()
+
+    init {
+        Backend.start()
+        Withdraw.lotteryDraws = 10
+        Withdraw.lotteryRedPackets = 3
+        Withdraw.boundZfb = false
+    }
+
+    /** Runs the main looper, clock included, until [done] holds (replies arrive on other threads). */
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Opens the lottery once its grid has loaded. */
+    private fun open(source: Int = 0): NineLotteryFragment {
+        val fragment = NineLotteryFragment.create(source).setCloseListener(object : NineLotteryFragment.CloseListener {
+            override fun onClose(type: Int) {
+                closes += type
+            }
+        })
+        fragment.show(activity.supportFragmentManager)
+        runUntil { fragment.isAdded && fragment.mDatabind.recyclerView.adapter?.itemCount == 9 }
+        return fragment
+    }
+
+    /** Draws [prize] and waits for the popup that follows, showing [text]. */
+    private fun draw(fragment: NineLotteryFragment, prize: Int, text: String) {
+        Withdraw.pickPrize = { prize }
+        fragment.mDatabind.startIv.performClick()
+        runUntil { runCatching { latestDialog().texts().any { it.contains(text) } }.getOrDefault(false) }
+    }
+
+    @Test
+    fun aMissOffersAnotherDrawOrEndsTheLottery() {
+        Withdraw.lotteryRedPackets = 0
+        val fragment = open()
+        draw(fragment, 1, "继续抽奖")
+        latestDialog().click(R.id.action_tv)
+        runUntil { Withdraw.lotteryDraws == 8 && latestDialog().isShowing && latestDialog().texts().contains("继续抽奖") }
+        latestDialog().click(R.id.close_view)
+        runUntil { !fragment.isAdded }
+    }
+
+    @Test
+    fun aRedPacketShowsItsAmountThenArrives() {
+        val fragment = open()
+        draw(fragment, 1, "恭喜获得红包")
+        val money = latestDialog().texts().first { it.endsWith("元") }.removeSuffix("元")
+        latestDialog().click(R.id.red_open_tv)
+        runUntil { latestDialog().isShowing && latestDialog().texts().any { it.contains(money) } && !fragment.isAdded }
+        assertEquals(listOf(1), closes)
+    }
+
+    @Test
+    fun aCashPrizeGoesOnToTheWithdrawal() {
+        val fragment = open()
+        draw(fragment, 0, "选择提现方式")
+        assertEquals(listOf(1), closes)
+        assertTrue(fragment.isAdded)
+    }
+
+    @Test
+    fun withNoDrawsLeftTheGoldOfferEndsTheLottery() {
+        Withdraw.lotteryDraws = 0
+        val fragment = open()
+        draw(fragment, 0, "今日抽奖次数已用完")
+        latestDialog().click(R.id.gold_confirm_tv)
+        runUntil { !fragment.isAdded }
+    }
+
+    @Test
+    fun theCountdownDrawsByItself() {
+        val fragment = open()
+        val countDown = fragment.mDatabind.countDownTv
+        assertEquals("3 S后自动抽奖", countDown.text.toString())
+        Withdraw.pickPrize = { 0 }
+        runUntil { Withdraw.lotteryDraws == 9 }
+        assertFalse(fragment.mDatabind.startIv.isEnabled)
+    }
+
+    @Test
+    fun everyFourthCloseInTheGroupShowsAFullScreenAd() {
+        val counts = (1..4).map {
+            val fragment = open(source = 1)
+            fragment.mDatabind.closeIv.performClick()
+            runUntil { !fragment.isAdded }
+            PrefStore.getInt("KEY_CLOSE_WIN_LOTTERY_DIALOG_COUNT", -1)
+        }
+        assertEquals(listOf(1, 2, 3, 0), counts)
+        assertEquals(1, ShadowLog.getLogsForTag("FullScreenPresenter").count { it.msg == "show position:1015" })
+        assertEquals(listOf(0, 0, 0, 0), closes)
+    }
+}
