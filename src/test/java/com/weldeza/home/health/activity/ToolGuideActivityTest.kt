@@ -1,6 +1,7 @@
 package com.weldeza.home.health.activity
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import com.weldeza.home.health.fragment.ToolGuideFragment
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +39,14 @@ class ToolGuideActivityTest {
             fragment.mViewModel.isThirdTab.value!! to (start.visibility == View.VISIBLE)
         }
         assertEquals(listOf(false to false, false to false, true to true), flags)
+    }
+
+    @Test
+    fun backOpensTheMainScreen() {
+        val activity = Robolectric.buildActivity(ToolGuideActivity::class.java).setup().get()
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ToolHuaWeiMainActivity::class.java.name, started.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 }
