@@ -14,7 +14,7 @@ internal val appRoutes: Map<String, Handler> = mapOf(
     "home/main" to {
         val task = chatGroupTask()
         mapOf(
-            "userName" to User.name, "userPic" to User.pic, "userMoney" to User.money, "kefuUrl" to "", "cpadSwitchMrscjrsy" to 0,
+            "userName" to User.name, "userPic" to User.pic, "userMoney" to User.money, "kefuUrl" to AppInfo.page("kefu"), "cpadSwitchMrscjrsy" to 0,
             "hbTxTask" to mapOf("lqNum" to task["lq_num"], "totalNum" to task["total_num"]),
             "list" to AppInfo.groups.map { (type, name) -> mapOf("type" to type, "name" to name, "content" to "进群抢红包", "icon" to "", "isClick" to false) }
         )

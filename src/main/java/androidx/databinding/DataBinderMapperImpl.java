@@ -19,6 +19,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(com.garrilix.feed.R.layout.fragment_user_setting, com.garrilix.feed.databinding.FragmentUserSettingBindingImpl::new);
         BINDINGS.put(com.garrilix.feed.R.layout.tool_about_us_fragment, com.garrilix.feed.databinding.ToolAboutUsFragmentBindingImpl::new);
         BINDINGS.put(com.garrilix.feed.R.layout.fragment_feed_home, com.garrilix.feed.databinding.FragmentFeedHomeBindingImpl::new);
+        BINDINGS.put(com.garrilix.feed.R.layout.activity_feed_home, com.garrilix.feed.databinding.ActivityFeedHomeBindingImpl::new);
         BINDINGS.put(com.example.library_mvvm.R.layout.title_bar_white, com.example.library_mvvm.databinding.TitleBarWhiteBindingImpl::new);
 
         // chat group

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.garrilix.common.network.mvvm.RequestManager
+import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.mvvm.base.BaseDbActivity
 import com.garrilix.mvvm.ext.setupFragmentPager
 import com.weldeza.home.R
@@ -12,6 +14,7 @@ import com.weldeza.home.health.fragment.ToolGuideFragment
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.RouterHelper
 import unnamed.StatusBarHelper
+import unnamed.SwitchConfig
 
 @Route(path = "/library_mvvm/ToolGuideActivity")
 class ToolGuideActivity : BaseDbActivity<BaseViewModel, ActivityToolGuideBinding>() {
@@ -31,6 +34,9 @@ class ToolGuideActivity : BaseDbActivity<BaseViewModel, ActivityToolGuideBinding
 
         //设置 ViewPager
         mDatabind.vpGuide.setupFragmentPager(this, fragments)
+
+        // 启动时取后台下发的开关配置，到达前用 SwitchConfig 的默认值
+        RequestManager().postDefaultEpsilon(RequestManagerFailKT<SwitchConfig>({ config -> config?.let { SwitchConfig.config = it } }))
 
     }
 

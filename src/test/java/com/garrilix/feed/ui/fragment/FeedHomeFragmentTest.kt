@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.SwitchConfig
 
@@ -71,6 +72,19 @@ class FeedHomeFragmentTest {
             Backend.routes["home/main"] = home
         }
         assertEquals(listOf(false, true, false), page.list().map { it.isClick })
+    }
+
+    @Test
+    fun headerButtonsOpenCustomerServiceSettingsAndWithdraw() {
+        val page = openPage(FeedHomeFragment())
+        awaitMain { page.list().takeIf { it.isNotEmpty() } }
+        page.mDatabind.ivService.performClick()
+        assertEquals(true, shadowOf(app).nextStartedActivity.getStringExtra("Url")?.endsWith("h5/kefu.html"))
+        page.mDatabind.root.findViewById<View>(R.id.tvSetting).performClick()
+        assertEquals(UserSettingFragment::class.java.name, shadowOf(app).nextStartedActivity.getStringExtra("fragment_class"))
+        page.mDatabind.root.findViewById<View>(R.id.tvWithdraw).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
     }
 
     @Test

@@ -4,19 +4,40 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
+import backend.Backend
+import com.garrilix.feed.awaitMain
 import com.weldeza.home.health.fragment.ToolGuideFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.SwitchConfig
 
 @RunWith(RobolectricTestRunner::class)
 class ToolGuideActivityTest {
+
+    @Before
+    fun startBackend() {
+        Backend.start()
+    }
+
+    @After
+    fun resetSwitches() {
+        SwitchConfig.config = SwitchConfig()
+    }
+
+    @Test
+    fun startLoadsTheBackendSwitches() {
+        Robolectric.buildActivity(ToolGuideActivity::class.java).setup()
+        assertTrue(awaitMain { SwitchConfig.config.tool_h5_url }.endsWith("h5/tool.html"))
+    }
 
     @Test
     fun swipesThroughThreeGuidePagesAndFlagsTheThird() {
