@@ -15,10 +15,9 @@ import com.garrilix.common.R
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.destroy.LogOutFragment
 import com.garrilix.common.event.ShowTabEvent
-import com.garrilix.common.network.mvvm.RequestManager
-import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.common.webview.JsInteraction
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.weldeza.home.health.activity.ToolGuideActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -60,12 +59,11 @@ class ToolWebActivityTest {
         SwitchConfig.config = SwitchConfig()
     }
 
+    /** Starts the app as its launcher does, which loads the backend's switches with the tool url. */
     private fun loadAppConfig(): String {
         Backend.start()
-        var config: SwitchConfig? = null
-        RequestManager().postDefaultEpsilon(RequestManagerFailKT<SwitchConfig>({ config = it }))
-        SwitchConfig.config = await { config }
-        return SwitchConfig.config.tool_h5_url
+        Robolectric.buildActivity(ToolGuideActivity::class.java).setup()
+        return await { SwitchConfig.config.tool_h5_url }
     }
 
     private fun open() = Robolectric.buildActivity(ToolWebActivity::class.java).setup().get().also { idle() }
