@@ -19,11 +19,13 @@ internal val appRoutes: Map<String, Handler> = mapOf(
             "list" to AppInfo.groups.map { (type, name) -> mapOf("type" to type, "name" to name, "content" to "进群抢红包", "icon" to "", "isClick" to false) }
         )
     },
-    // The WeChat code is exchanged for the user's WeChat profile.
+    // The WeChat code is exchanged for the user's WeChat profile (its nickname, the user's head
+    // image), which the user keeps: later home/main and secure/user_info answer it.
     "user/bind_wx" to { p ->
         if (p["code"].isNullOrEmpty()) throw ApiError(1, "微信授权失败")
         Withdraw.boundWx = true
-        mapOf("nickname" to "微信用户", "headimgurl" to User.pic, "bindState" to 0)
+        User.name = "微信用户"
+        mapOf("nickname" to User.name, "headimgurl" to User.pic, "bindState" to 0)
     },
     "secure/user_info" to { mapOf("uid" to User.uid, "name" to User.name, "pic" to User.pic, "money" to User.money.yuan()) },
     "user/setting" to {

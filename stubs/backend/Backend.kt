@@ -24,10 +24,10 @@ typealias Handler = (Map<String, String>) -> Any?
 /** A business error: the reply has success false, this status and msg, and result if given. */
 class ApiError(val status: Int, msg: String, val result: Any? = null) : Exception(msg)
 
-/** The one user of the app: balance in yuan (two decimals). */
+/** The one user of the app: balance in yuan (two decimals); the name a WeChat bind gives. */
 object User {
     const val uid = "10001"
-    const val name = "金手指"
+    var name = "金手指"
     const val pic = ""
     var money: BigDecimal = BigDecimal("0.00")
 

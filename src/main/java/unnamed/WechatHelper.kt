@@ -30,7 +30,11 @@ class WechatHelper(activity: Activity, private val callback: WechatCallback) {
         })
     }
 
+    /**
+     * 用授权码换微信资料；取消或拒绝授权时授权码为空，直接回调失败
+     */
     fun bindCode(code: String) {
+        if (code.isEmpty()) return callback.onWxFail("微信授权失败")
         RequestManager().bindWechat(code, RequestManagerFailKT<WechatBean>(
             onSuccess = {
                 bindState = it?.bindState ?: 0

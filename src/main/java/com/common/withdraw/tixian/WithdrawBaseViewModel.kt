@@ -104,14 +104,13 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
     fun onBindWxEvent(event: BindWXEvent?) {
         Log.e(logTag,"绑定微信成功--simpleName:"+javaClass.simpleName)
         if (event != null) {
-            if (!TextUtils.isEmpty(event.code)) {
-                // The bind request is tagged with javaClass.simpleName in bindWx. Because of that,
-                // only the view model subclass that started it handles the code, even though every
-                // registered instance receives the event.
-                if (TextUtils.equals(javaClass.simpleName, event.position)) {
-                    val code = event.code
-                    bindWechatCode(code)
-                }
+            // The bind request is tagged with javaClass.simpleName in bindWx. Because of that,
+            // only the view model subclass that started it handles the answer, even though every
+            // registered instance receives the event. A cancelled or denied bind comes with an
+            // empty code, which the helper reports as a failure.
+            if (TextUtils.equals(javaClass.simpleName, event.position)) {
+                val code = event.code
+                bindWechatCode(code)
             }
         }
     }

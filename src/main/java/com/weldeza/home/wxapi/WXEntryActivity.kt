@@ -12,7 +12,8 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.WechatHelper
 
 /**
- * 微信的回调页：授权完成后微信打开这里，授权码经 BindWXEvent 交给发起授权的页面
+ * 微信的回调页：授权完成后微信打开这里，授权结果经 BindWXEvent 交给发起授权的页面；
+ * 用户取消或拒绝时授权码为空，由发起方走失败流程
  */
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
@@ -25,8 +26,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onReq(req: BaseReq) {}
 
     override fun onResp(resp: BaseResp) {
-        if (resp is SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            EventBus.getDefault().post(BindWXEvent(resp.code, resp.state))
+        if (resp is SendAuth.Resp) {
+            EventBus.getDefault().post(BindWXEvent(resp.code.orEmpty(), resp.state.orEmpty()))
         }
     }
 }

@@ -204,9 +204,10 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBindWXEvent(event: BindWXEvent?) {
         if (isHostInvalid()) return
-        if (wechatLoginPresenter != null && event != null && !TextUtils.isEmpty(event.code)) {
-            // Only codes tagged with the WECHAT_LOGIN request position are handled here. Bind
-            // events raised for other positions are ignored.
+        if (wechatLoginPresenter != null && event != null) {
+            // Only answers tagged with the WECHAT_LOGIN request position are handled here. Bind
+            // events raised for other positions are ignored. A cancelled or denied login comes
+            // with an empty code, which the helper reports as a failure.
             if (TextUtils.equals(event.position, "" + RequestCodes.WECHAT_LOGIN)) {
                 wechatLoginPresenter?.bindCode(event.code)
 

@@ -1,6 +1,6 @@
 package com.garrilix.feed.ui.fragment
 
-import android.content.pm.PackageInfo
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -12,7 +12,9 @@ import com.garrilix.feed.awaitMain
 import com.garrilix.feed.chat_group.ui.fragment.ChatGroupFragment
 import com.garrilix.feed.openPage
 import com.garrilix.feed.ui.adapter.RedPaperAdapter
+import com.garrilix.common.app.AppConstants
 import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.weldeza.home.wxapi.WXEntryActivity
 import org.junit.After
@@ -87,6 +89,22 @@ class FeedHomeFragmentTest {
         assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
     }
 
+    /** The WeChat app answers the way it does: to this app's WXEntryActivity, with the code and the request's state. */
+    private fun answerWeChat(request: Intent, code: String?) {
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            bundle = Bundle().apply {
+                SendAuth.Resp().apply {
+                    this.code = code
+                    errCode = if (code == null) BaseResp.ErrCode.ERR_USER_CANCEL else BaseResp.ErrCode.ERR_OK
+                    state = SendAuth.Req(request.extras).state
+                }.toBundle(this)
+                putString("wx_token_key", "com.tencent.mm.openapi.token")
+            }
+        })
+        Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
     @Test
     fun weChatLoginPromptRunsOnce() {
         SwitchConfig.config.isIs_show_wechat_sign_in = true
@@ -95,23 +113,25 @@ class FeedHomeFragmentTest {
         awaitMain { page.list().takeIf { it.isNotEmpty() } }
         assertEquals("com.tencent.mm", request.component!!.packageName)
 
-        // The WeChat app answers the way it does: to this app's WXEntryActivity, with the code
-        // and the request's state.
-        MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            bundle = Bundle().apply {
-                SendAuth.Resp().apply {
-                    code = "wx-code"
-                    state = SendAuth.Req(request.extras).state
-                }.toBundle(this)
-                putString("wx_token_key", "com.tencent.mm.openapi.token")
-            }
-        })
-        Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        answerWeChat(request, "wx-code")
         assertEquals("微信登录成功", awaitMain { ShadowToast.getTextOfLatestToast() })
-        assertEquals("微信用户", page.text(R.id.tvName))
+        awaitMain { page.text(R.id.tvName).takeIf { it == "微信用户" } }
 
-        openPage(FeedHomeFragment())
+        // The next home load keeps the WeChat name, and the prompt does not come again.
+        val next = openPage(FeedHomeFragment())
         assertNull(shadowOf(app).nextStartedActivity)
+        awaitMain { next.text(R.id.tvName).takeIf { it == "微信用户" } }
+    }
+
+    @Test
+    fun aCancelledWeChatLoginEndsThePrompt() {
+        SwitchConfig.config.isIs_show_wechat_sign_in = true
+        val page = openPage(FeedHomeFragment())
+        awaitMain { page.list().takeIf { it.isNotEmpty() } }
+        assertEquals(true, AppConstants.state.isLoginShown())
+
+        answerWeChat(shadowOf(app).nextStartedActivity, null)
+        assertEquals("微信登录失败", awaitMain { ShadowToast.getTextOfLatestToast() })
+        assertEquals(false, AppConstants.state.isLoginShown())
     }
 }
