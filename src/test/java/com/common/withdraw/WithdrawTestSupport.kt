@@ -1,7 +1,6 @@
 package com.common.withdraw
 
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,17 +10,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 fun hostActivity(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-
-/** Runs the main looper until [done] holds (network replies arrive on other threads). */
-fun idleUntil(done: () -> Boolean = { true }) {
-    val deadline = System.currentTimeMillis() + 10000
-    do {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(10)
-    } while (System.currentTimeMillis() < deadline)
-    throw AssertionError("timed out")
-}
 
 fun View.texts(): List<String> = when {
     visibility != View.VISIBLE -> emptyList()

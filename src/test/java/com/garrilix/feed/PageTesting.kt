@@ -7,13 +7,20 @@ import androidx.fragment.app.FragmentActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Idles the main looper, where replies and posted work land, until [get] gives a value. */
+/** Runs the main looper's posted work and the data binding frames, moving its clock on a little. */
+fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+/**
+ * Idles the main looper, where replies and posted work land, until [get] gives a value (null or
+ * false is none yet); the looper's clock moves on meanwhile, so timers fire as they would.
+ */
 fun <T> awaitMain(get: () -> T?): T {
     val deadline = System.currentTimeMillis() + 10000
     while (System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        get()?.let { return it }
+        idle()
+        get()?.takeIf { it != false }?.let { return it }
         Thread.sleep(10)
     }
     throw AssertionError("timed out")

@@ -9,11 +9,9 @@ object AppConstants {
     const val dialogWidthRatio = 0.85f
 
     /**
-     * 会员不看广告
+     * 会员不看广告；这部分程序里没有开通会员的地方，所以总不是会员
      */
-    var vip = false
-
-    fun isVip() = vip
+    fun isVip() = false
 
     /**
      * 激励视频奖励状态：展示前置 0，奖励核实后置 1

@@ -3,7 +3,7 @@ package com.common.withdraw.dialog
 import com.common.withdraw.R
 import com.common.withdraw.click
 import com.common.withdraw.hostActivity
-import com.common.withdraw.idleUntil
+import com.garrilix.feed.idle
 import com.common.withdraw.latestDialog
 import com.common.withdraw.texts
 import com.lxj.xpopup.XPopup
@@ -22,7 +22,7 @@ class WithdrawDialogsTest {
         val shown = listOf(0, 1).map { type ->
             val results = mutableListOf<Int>()
             XPopup.Builder(activity).asCustom(WithdrawTipDialog(activity, type) { results += it }).show()
-            idleUntil()
+            idle()
             val dialog = latestDialog()
             val texts = dialog.texts()
             dialog.click(R.id.confirm_button)

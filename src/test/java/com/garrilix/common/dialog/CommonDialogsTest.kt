@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.common.R
 import com.garrilix.common.bean.ccy.RedPackageBean
-import com.garrilix.djss.activity.idle
+import com.garrilix.feed.idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test

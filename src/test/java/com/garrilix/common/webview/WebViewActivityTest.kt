@@ -3,7 +3,7 @@ package com.garrilix.common.webview
 import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.garrilix.djss.activity.idle
+import com.garrilix.feed.idle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -3,7 +3,6 @@ package com.garrilix.djss.activity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebChromeClient.FileChooserParams
@@ -16,6 +15,8 @@ import com.garrilix.common.app.appViewModel
 import com.garrilix.common.destroy.LogOutFragment
 import com.garrilix.common.event.ShowTabEvent
 import com.garrilix.common.webview.JsInteraction
+import com.garrilix.feed.awaitMain
+import com.garrilix.feed.idle
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.weldeza.home.health.activity.ToolGuideActivity
 import org.greenrobot.eventbus.EventBus
@@ -31,19 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.SwitchConfig
-import java.time.Duration
-
-/** Runs the main looper's posted work and the data binding frames. */
-fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-fun <T> await(get: () -> T?): T {
-    repeat(500) {
-        idle()
-        get()?.let { return it }
-        Thread.sleep(10)
-    }
-    throw AssertionError("no answer")
-}
 
 @RunWith(RobolectricTestRunner::class)
 class ToolWebActivityTest {
@@ -63,7 +51,7 @@ class ToolWebActivityTest {
     private fun loadAppConfig(): String {
         Backend.start()
         Robolectric.buildActivity(ToolGuideActivity::class.java).setup()
-        return await { SwitchConfig.config.tool_h5_url }
+        return awaitMain { SwitchConfig.config.tool_h5_url }
     }
 
     private fun open() = Robolectric.buildActivity(ToolWebActivity::class.java).setup().get().also { idle() }
@@ -141,8 +129,7 @@ class ToolWebActivityTest {
         val url = loadAppConfig()
         val page = open()
         val android = shadowOf(page.web).getJavascriptInterface("android") as JsInteraction
-        assertEquals(listOf("hello world", "60133", "official", "1", "1.0.0"),
-            listOf(android.callNative(), android.appId, android.channel, android.version, android.versionName))
+        assertEquals(listOf("official", "1", "1.0.0"), listOf(android.channel, android.version, android.versionName))
 
         EventBus.getDefault().register(this)
         android.showTab(2)

@@ -18,9 +18,9 @@ import backend.User
 import com.airbnb.lottie.LottieAnimationView
 import com.common.withdraw.texts
 import com.garrilix.common.network.Status
-import com.garrilix.djss.activity.await
-import com.garrilix.djss.activity.idle
 import com.garrilix.feed.R
+import com.garrilix.feed.awaitMain
+import com.garrilix.feed.idle
 import com.garrilix.feed.chat_group.bean.MessageLeftADBean
 import com.garrilix.feed.chat_group.bean.MessageLeftRedEnvelopeBean
 import com.garrilix.feed.chat_group.bean.MessageLeftTextBean
@@ -70,7 +70,7 @@ class ChatGroupFragmentTest {
         ChatGroupJumpHelper.open(host, type, name)
         val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val fragment = page.supportFragmentManager.fragments.single() as ChatGroupFragment
-        await { fragment.mViewModel.pageData.value?.takeIf { it.status != Status.LOADING } }
+        awaitMain { fragment.mViewModel.pageData.value?.takeIf { it.status != Status.LOADING } }
         return fragment
     }
 
@@ -87,12 +87,12 @@ class ChatGroupFragmentTest {
     }
 
     private fun shownDialog(text: String): Dialog =
-        await { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.texts().any { t -> text in t } } }
+        awaitMain { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.texts().any { t -> text in t } } }
 
     /** Takes the result page the group opened, presses its back arrow and hands its result back. */
     private fun ChatGroupFragment.comeBackFromResult(check: (ChatGroupResultFragment) -> Unit) {
         val page = shadowOf(requireActivity())
-        val request = await { generateSequence { page.nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 } }
+        val request = awaitMain { generateSequence { page.nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 } }
         val resultPage = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, request.intent).setup().get()
         val result = resultPage.supportFragmentManager.fragments.single() as ChatGroupResultFragment
         idle()
@@ -112,7 +112,7 @@ class ChatGroupFragmentTest {
         assertEquals(balance(), fragment.mDatabind.chatGroupMoneyBinding.tvMoney.text.toString())
         val first = fragment.items().size
         // A random message every ad_msg_rate (5) seconds; after appear_ad_msg_num (3) of them, an ad message.
-        await { fragment.items().takeIf { it.size >= first + 4 } }
+        awaitMain { fragment.items().takeIf { it.size >= first + 4 } }
         val stream = fragment.items().drop(first).take(4)
         assertTrue(stream.take(3).none { it is MessageLeftADBean })
         assertTrue(stream[3] is MessageLeftADBean)
@@ -123,11 +123,11 @@ class ChatGroupFragmentTest {
         route("chat_group/page") { throw ApiError(500, "服务器错误") }
         val fragment = open(2, "福利群")
         val errorPage = fragment.mDatabind.layoutDefaultPageBinding
-        await { errorPage.tvMessage.text.toString().takeIf { it == "网络连接失败\n请检查你的网络" } }
+        awaitMain { errorPage.tvMessage.text.toString().takeIf { it == "网络连接失败\n请检查你的网络" } }
         assertEquals(View.VISIBLE, errorPage.tvRetry.visibility)
         restoreRoutes()
         errorPage.tvRetry.performClick()
-        await { fragment.items().takeIf { it.isNotEmpty() && errorPage.root.visibility == View.GONE } }
+        awaitMain { fragment.items().takeIf { it.isNotEmpty() && errorPage.root.visibility == View.GONE } }
     }
 
     @Test
@@ -146,9 +146,9 @@ class ChatGroupFragmentTest {
         // When the arrival animation ends the balance is refreshed and the spell-speed group asks for its next envelope.
         // Robolectric gives no window a visible state, so the animation is told what a shown dialog tells it.
         arrived.findViewById<LottieAnimationView>(R.id.iv_animator).drawable.setVisible(true, false)
-        await { (!arrived.isShowing).takeIf { it } }
-        await { fragment.takeIf { it.mDatabind.chatGroupMoneyBinding.tvMoney.text.toString() == balance() } }
-        await { fragment.items().takeIf { it.size > count && it.last() is MessageLeftRedEnvelopeBean } }
+        awaitMain { (!arrived.isShowing).takeIf { it } }
+        awaitMain { fragment.takeIf { it.mDatabind.chatGroupMoneyBinding.tvMoney.text.toString() == balance() } }
+        awaitMain { fragment.items().takeIf { it.size > count && it.last() is MessageLeftRedEnvelopeBean } }
     }
 
     @Test
@@ -157,7 +157,7 @@ class ChatGroupFragmentTest {
         val fragment = open(2, "福利群")
         val envelope = fragment.envelope(2)
         fragment.tap(envelope)
-        await { envelope.hb_status.takeIf { it == 5 } }
+        awaitMain { envelope.hb_status.takeIf { it == 5 } }
         fragment.tap(envelope)
         assertEquals("该红包已领完！", ShadowToast.getTextOfLatestToast())
     }
@@ -188,7 +188,7 @@ class ChatGroupFragmentTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND)
         val sent = fragment.items().indexOfLast { it is MessageRightTextBean }
         assertEquals("你好", (fragment.items()[sent] as MessageRightTextBean).msg)
-        await { fragment.items().drop(sent + 1).firstOrNull { it is MessageLeftTextBean && it.msg in listOf("欢迎新朋友", "一起抢红包", "说得对", "哈哈", "加油") } }
+        awaitMain { fragment.items().drop(sent + 1).firstOrNull { it is MessageLeftTextBean && it.msg in listOf("欢迎新朋友", "一起抢红包", "说得对", "哈哈", "加油") } }
     }
 
     @Test
@@ -206,7 +206,7 @@ class ChatGroupFragmentTest {
         assertTrue(refresh.isRefreshing)
         // The spinner calls the listener when its settle animation ends, which needs drawn frames.
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        await { fragment.items().takeIf { it.size > count && !refresh.isRefreshing } }
+        awaitMain { fragment.items().takeIf { it.size > count && !refresh.isRefreshing } }
     }
 
     @Test
@@ -216,7 +216,7 @@ class ChatGroupFragmentTest {
         fun click(left: Int, watched: Int, needed: Int) {
             route("chat_group/refresh") { mapOf("user_money" to "1.00", "ew_tx_task" to mapOf("sy_dk_num" to left, "user_video_num" to watched, "video_num" to needed, "has_de_tx" to 0)) }
             fragment.mViewModel.requestPageRefresh()
-            await { fragment.mViewModel.pageRefresh.value?.ew_tx_task?.takeIf { it.sy_dk_num == left && it.video_num == needed && it.user_video_num == watched } }
+            awaitMain { fragment.mViewModel.pageRefresh.value?.ew_tx_task?.takeIf { it.sy_dk_num == left && it.video_num == needed && it.user_video_num == watched } }
             idle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             progress.root.performClick()
@@ -231,6 +231,6 @@ class ChatGroupFragmentTest {
         assertEquals("1/3", progress.progressText.text.toString())
         assertTrue(shownDialog("再看2个视频即可打款").texts().contains("今日剩余打款机会2次"))
         click(2, 3, 3)
-        await { fragment.parentFragmentManager.findFragmentByTag("NineLotteryFragment") }
+        awaitMain { fragment.parentFragmentManager.findFragmentByTag("NineLotteryFragment") }
     }
 }

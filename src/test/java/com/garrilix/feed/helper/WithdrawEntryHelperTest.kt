@@ -7,7 +7,8 @@ import backend.Backend
 import backend.User
 import backend.Withdraw
 import com.common.withdraw.hostActivity
-import com.common.withdraw.idleUntil
+import com.garrilix.feed.awaitMain
+import com.garrilix.feed.idle
 import com.common.withdraw.latestDialog
 import com.common.withdraw.texts
 import com.garrilix.common.app.AppConstants
@@ -44,11 +45,11 @@ class WithdrawEntryHelperTest {
 
     private fun show(money: Double, totalNum: Int, lqNum: Int, listType: Int?) {
         WithdrawEntryHelper.getInstance().show(activity, page, money, totalNum, lqNum, listType, "红包群") { done++ }
-        idleUntil()
+        idle()
     }
 
     private fun withdrawDialog(): FeedWithdrawFragment {
-        idleUntil { page.childFragmentManager.fragments.any { it is FeedWithdrawFragment && it.mViewModel.pages.value != null } }
+        awaitMain { page.childFragmentManager.fragments.any { it is FeedWithdrawFragment && it.mViewModel.pages.value != null } }
         return page.childFragmentManager.fragments.filterIsInstance<FeedWithdrawFragment>().single()
     }
 
@@ -75,13 +76,13 @@ class WithdrawEntryHelperTest {
         val dialog = withdrawDialog()
         assertEquals("50.00", dialog.mDatabind.moneyTv.text.toString())
         dialog.mDatabind.viewLine.performClick()
-        idleUntil { latestDialog().window?.decorView?.findViewById<View>(R.id.layAmountTv) != null }
+        awaitMain { latestDialog().window?.decorView?.findViewById<View>(R.id.layAmountTv) != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val payout = latestDialog()
         assertTrue(payout.texts().joinToString("").contains("0.30"))
         payout.window!!.decorView.findViewById<View>(R.id.closeIv).performClick()
         dialog.mDatabind.closeIv.performClick()
-        idleUntil { done == 1 }
+        awaitMain { done == 1 }
         assertEquals(BigDecimal("49.70"), User.money)
     }
 
@@ -94,6 +95,6 @@ class WithdrawEntryHelperTest {
         assertEquals("快速赚钱", dialog.mDatabind.withdrawTv.text.toString())
         dialog.mDatabind.viewLine.performClick()
         assertEquals("今日红包已发放完", ShadowToast.getTextOfLatestToast())
-        idleUntil { done == 1 }
+        awaitMain { done == 1 }
     }
 }

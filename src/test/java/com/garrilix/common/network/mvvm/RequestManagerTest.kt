@@ -8,6 +8,7 @@ import com.garrilix.common.R
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.chat_group.ChatGroupRandomMessageBean
 import com.garrilix.common.event.LoginExpiredEvent
+import com.garrilix.feed.awaitMain
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -41,17 +42,7 @@ class RequestManagerTest {
         Backend.start()
     }
 
-    private fun <T> await(get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no callback")
-    }
-
-    private fun outcome(request: (Outcome) -> Unit): List<Any?> = Outcome().also(request).let { o -> await { o.value } }
+    private fun outcome(request: (Outcome) -> Unit): List<Any?> = Outcome().also(request).let { o -> awaitMain { o.value } }
 
     private fun <T> withRoute(path: String, handler: Handler?, block: () -> T): T {
         val saved = Backend.routes.getValue(path)
@@ -67,13 +58,13 @@ class RequestManagerTest {
     fun aRequestGoesToTheBackendAndItsPayloadArrivesFromResultOrData() {
         var bean: ChatGroupRandomMessageBean? = null
         RequestManager().postChatGroupRandom("2", "2", RequestManagerFailKT({ bean = it }, { fail(it.errMsg) }, false))
-        val message = await { bean }.list!!.single()
+        val message = awaitMain { bean }.list!!.single()
         assertEquals(listOf(2, 2), listOf(message.type, message.group_type))
 
         // The secure paths answer in data instead of result.
         var user: Map<String, Any>? = null
         RequestManager().postDefaultSecure(RequestManagerFailKT<Map<String, Any>>({ user = it }))
-        assertEquals("10001", await { user }["uid"])
+        assertEquals("10001", awaitMain { user }["uid"])
     }
 
     @Test

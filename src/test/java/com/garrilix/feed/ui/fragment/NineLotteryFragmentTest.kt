@@ -1,6 +1,5 @@
 package com.garrilix.feed.ui.fragment
 
-import android.os.Looper
 import backend.Backend
 import backend.Withdraw
 import com.common.withdraw.click
@@ -8,16 +7,15 @@ import com.common.withdraw.hostActivity
 import com.common.withdraw.latestDialog
 import com.common.withdraw.texts
 import com.garrilix.feed.R
+import com.garrilix.feed.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import unnamed.PrefStore
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class NineLotteryFragmentTest {
@@ -31,16 +29,6 @@ class NineLotteryFragmentTest {
         Withdraw.boundZfb = false
     }
 
-    /** Runs the main looper, clock included, until [done] holds (replies arrive on other threads). */
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
-
     /** Opens the lottery once its grid has loaded. */
     private fun open(source: Int = 0): NineLotteryFragment {
         val fragment = NineLotteryFragment.create(source).setCloseListener(object : NineLotteryFragment.CloseListener {
@@ -49,7 +37,7 @@ class NineLotteryFragmentTest {
             }
         })
         fragment.show(activity.supportFragmentManager)
-        runUntil { fragment.isAdded && fragment.mDatabind.recyclerView.adapter?.itemCount == 9 }
+        awaitMain { fragment.isAdded && fragment.mDatabind.recyclerView.adapter?.itemCount == 9 }
         return fragment
     }
 
@@ -57,7 +45,7 @@ class NineLotteryFragmentTest {
     private fun draw(fragment: NineLotteryFragment, prize: Int, text: String) {
         Withdraw.pickPrize = { prize }
         fragment.mDatabind.startIv.performClick()
-        runUntil { runCatching { latestDialog().texts().any { it.contains(text) } }.getOrDefault(false) }
+        awaitMain { runCatching { latestDialog().texts().any { it.contains(text) } }.getOrDefault(false) }
     }
 
     @Test
@@ -66,9 +54,9 @@ class NineLotteryFragmentTest {
         val fragment = open()
         draw(fragment, 1, "继续抽奖")
         latestDialog().click(R.id.action_tv)
-        runUntil { Withdraw.lotteryDraws == 8 && latestDialog().isShowing && latestDialog().texts().contains("继续抽奖") }
+        awaitMain { Withdraw.lotteryDraws == 8 && latestDialog().isShowing && latestDialog().texts().contains("继续抽奖") }
         latestDialog().click(R.id.close_view)
-        runUntil { !fragment.isAdded }
+        awaitMain { !fragment.isAdded }
     }
 
     @Test
@@ -77,7 +65,7 @@ class NineLotteryFragmentTest {
         draw(fragment, 1, "恭喜获得红包")
         val money = latestDialog().texts().first { it.endsWith("元") }.removeSuffix("元")
         latestDialog().click(R.id.red_open_tv)
-        runUntil { latestDialog().isShowing && latestDialog().texts().any { it.contains(money) } && !fragment.isAdded }
+        awaitMain { latestDialog().isShowing && latestDialog().texts().any { it.contains(money) } && !fragment.isAdded }
         assertEquals(listOf(1), closes)
     }
 
@@ -95,7 +83,7 @@ class NineLotteryFragmentTest {
         val fragment = open()
         draw(fragment, 0, "今日抽奖次数已用完")
         latestDialog().click(R.id.gold_confirm_tv)
-        runUntil { !fragment.isAdded }
+        awaitMain { !fragment.isAdded }
     }
 
     @Test
@@ -104,7 +92,7 @@ class NineLotteryFragmentTest {
         val countDown = fragment.mDatabind.countDownTv
         assertEquals("3 S后自动抽奖", countDown.text.toString())
         Withdraw.pickPrize = { 0 }
-        runUntil { Withdraw.lotteryDraws == 9 }
+        awaitMain { Withdraw.lotteryDraws == 9 }
         assertFalse(fragment.mDatabind.startIv.isEnabled)
     }
 
@@ -113,7 +101,7 @@ class NineLotteryFragmentTest {
         val counts = (1..4).map {
             val fragment = open(source = 1)
             fragment.mDatabind.closeIv.performClick()
-            runUntil { !fragment.isAdded }
+            awaitMain { !fragment.isAdded }
             PrefStore.getInt("KEY_CLOSE_WIN_LOTTERY_DIALOG_COUNT", -1)
         }
         assertEquals(listOf(1, 2, 3, 0), counts)

@@ -50,13 +50,7 @@ class ToolGuideActivityTest {
             val fragment = activity.supportFragmentManager.fragments
                 .filterIsInstance<ToolGuideFragment>().first { it.isResumed }
             val start = fragment.mDatabind.root.let { it as android.view.ViewGroup }.getChildAt(1) as Button
-            val image = fragment.mDatabind.ivToolGuide
-            val deadline = System.currentTimeMillis() + 5000
-            while (image.drawable == null && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            assertTrue(image.drawable != null)
+            awaitMain { fragment.mDatabind.ivToolGuide.drawable }
             fragment.mViewModel.isThirdTab.value!! to (start.visibility == View.VISIBLE)
         }
         assertEquals(listOf(false to false, false to false, true to true), flags)
