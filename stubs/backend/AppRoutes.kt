@@ -3,8 +3,11 @@
 package backend
 
 private object AppInfo {
-    /** The newest version code; an app below it is offered the update. */
-    val latestVersion = 1
+    /**
+     * The newest version code, an app below it is offered the update: the setting
+     * "backend.latestVersion" (a system property), else 2, one above the app's versionCode 1.
+     */
+    val latestVersion get() = System.getProperty("backend.latestVersion")?.toIntOrNull() ?: 2
     val groups = listOf(1 to "红包群", 2 to "福利群", 3 to "拼手速群")
 
     fun page(name: String) = System.getProperty("backend.url") + "h5/$name.html"

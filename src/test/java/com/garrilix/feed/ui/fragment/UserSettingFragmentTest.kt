@@ -1,11 +1,9 @@
 package com.garrilix.feed.ui.fragment
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import backend.Backend
 import com.garrilix.common.destroy.LogOutFragment
 import com.garrilix.common.webview.WebViewActivity
@@ -13,6 +11,7 @@ import com.garrilix.feed.R
 import com.garrilix.feed.awaitMain
 import com.garrilix.feed.openPage
 import com.garrilix.feed.ui.adapter.UserSettingAdapter
+import com.garrilix.feed.ui.dialog.Update1DialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.AppInfo
 
 @RunWith(RobolectricTestRunner::class)
 class UserSettingFragmentTest {
@@ -52,20 +52,18 @@ class UserSettingFragmentTest {
     @Test
     fun eachRowDoesItsAction() {
         val page = openSettings()
-        page.clickRow(1)
-        assertEquals("当前已是最新版本", awaitMain { ShadowToast.getTextOfLatestToast() })
-
-        val update = Backend.routes.getValue("secure/update")
-        Backend.routes["secure/update"] = { mapOf("version" to 2, "content" to "新版本", "url" to "http://127.0.0.1/app.apk") }
+        System.setProperty("backend.latestVersion", AppInfo.versionCode().toString())
         try {
             page.clickRow(1)
-            val dialog = awaitMain { ShadowDialog.getLatestDialog() as? AlertDialog }
-            assertTrue(page.row(1).findViewById<View>(R.id.stv_small_red_dot).visibility == View.VISIBLE)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
-            assertEquals("http://127.0.0.1/app.apk", started().dataString)
+            assertEquals("当前已是最新版本", awaitMain { ShadowToast.getTextOfLatestToast() })
         } finally {
-            Backend.routes["secure/update"] = update
+            System.clearProperty("backend.latestVersion")
         }
+        page.clickRow(1)
+        val update = awaitMain { (page.childFragmentManager.findFragmentByTag("update") as? Update1DialogFragment)?.view }
+        assertTrue(page.row(1).findViewById<View>(R.id.stv_small_red_dot).visibility == View.VISIBLE)
+        update.findViewById<View>(R.id.update_confirm_tv).tap()
+        assertEquals("${Backend.start()}h5/download.html", started().dataString)
 
         page.clickRow(3)
         assertEquals(ToolAboutUsFragment::class.java.name, started().getStringExtra("fragment_class"))
