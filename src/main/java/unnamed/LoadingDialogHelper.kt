@@ -27,10 +27,13 @@ object LoadingDialogHelper {
             }
         }
         val popupView = XPopup.Builder(context).apply {
+            dismissOnTouchOutside(false)
             dismissOnBackPressed(true)
             isDestroyOnDismiss(true)
+            isClickThrough(false)
             enableDrag(false)
             isTouchThrough(false)
+            hasBlurBg(false)
             // Null arguments fall back to true, the same as the defaults.
             dismissOnTouchOutside(isDismissOnTouchOutside ?: true)
             hasShadowBg(isShadowBg ?: true)
@@ -53,6 +56,7 @@ object LoadingDialogHelper {
             dismissOnTouchOutside(false)
             dismissOnBackPressed(false)
             isDestroyOnDismiss(true)
+            isClickThrough(false)
             enableDrag(false)
             shadowBgColor(Color.parseColor("#dd000000"))
             isTouchThrough(false)

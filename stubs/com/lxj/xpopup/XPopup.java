@@ -64,6 +64,30 @@ public class XPopup {
             return this;
         }
 
+        /** Hides the keyboard when the popup dismisses. */
+        public Builder autoCloseSoftInput(boolean value) {
+            info.autoCloseSoftInput = value;
+            return this;
+        }
+
+        /** Taps outside the content also reach the activity below. */
+        public Builder isClickThrough(boolean value) {
+            info.isClickThrough = value;
+            return this;
+        }
+
+        /** Blurs what is behind the popup. */
+        public Builder hasBlurBg(boolean value) {
+            info.hasBlurBg = value;
+            return this;
+        }
+
+        /** Moves the content down by this many px. */
+        public Builder offsetY(int px) {
+            info.offsetY = px;
+            return this;
+        }
+
         public Builder popupPosition(PopupPosition position) {
             info.popupPosition = position;
             return this;

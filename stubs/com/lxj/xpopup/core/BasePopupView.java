@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
@@ -104,8 +106,10 @@ public abstract class BasePopupView extends FrameLayout {
     public void dismiss() {
         if (!showing) return;
         showing = false;
-        InputMethodManager ime = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        ime.hideSoftInputFromWindow(getWindowToken(), 0);
+        if (popupInfo.autoCloseSoftInput) {
+            InputMethodManager ime = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            ime.hideSoftInputFromWindow(getWindowToken(), 0);
+        }
         dialog.dismiss();
         onDismiss();
         if (popupInfo.isDestroyOnDismiss) destroy();
@@ -127,10 +131,17 @@ public abstract class BasePopupView extends FrameLayout {
         int width = getPopupWidth() > 0 ? getPopupWidth() : contentWidth();
         int height = getPopupHeight() > 0 ? getPopupHeight() : LayoutParams.WRAP_CONTENT;
         addView(container, new LayoutParams(width, height, contentGravity()));
+        container.setTranslationY(popupInfo.offsetY);
         implView = createImplView(container);
         container.addView(implView);
         dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(this);
+        if (popupInfo.hasBlurBg && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+            attributes.flags |= WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
+            attributes.setBlurBehindRadius((int) (20 * getResources().getDisplayMetrics().density));
+            dialog.getWindow().setAttributes(attributes);
+        }
         dialog.setOnKeyListener((d, keyCode, event) -> {
             if (keyCode != KeyEvent.KEYCODE_BACK) return false;
             if (event.getAction() == KeyEvent.ACTION_UP && popupInfo.dismissOnBackPressed) dismiss();
@@ -159,9 +170,10 @@ public abstract class BasePopupView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         View content = getPopupContentView();
         boolean outside = event.getX() < content.getLeft() || event.getX() > content.getRight()
-                || event.getY() < content.getTop() || event.getY() > content.getBottom();
+                || event.getY() < content.getY() || event.getY() > content.getY() + content.getHeight();
         if (outside) {
-            if (popupInfo.isTouchThrough && getContext() instanceof Activity) {
+            boolean tap = event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP;
+            if ((popupInfo.isTouchThrough || popupInfo.isClickThrough && tap) && getContext() instanceof Activity) {
                 ((Activity) getContext()).dispatchTouchEvent(event);
             }
             if (event.getAction() == MotionEvent.ACTION_UP && popupInfo.dismissOnTouchOutside) dismiss();

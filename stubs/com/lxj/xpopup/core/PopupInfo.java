@@ -13,6 +13,10 @@ public class PopupInfo {
     public int maxWidth = 0;
     public boolean isTouchThrough = false;
     public boolean autoOpenSoftInput = false;
+    public boolean autoCloseSoftInput = false;
+    public boolean isClickThrough = false;
+    public boolean hasBlurBg = false;
+    public int offsetY = 0;
     public PopupPosition popupPosition;
     public PopupAnimation popupAnimation;
 }

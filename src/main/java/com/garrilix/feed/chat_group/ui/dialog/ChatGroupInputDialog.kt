@@ -52,9 +52,11 @@ class ChatGroupInputDialog private constructor(
                 .dismissOnTouchOutside(false) // 点击外部是否关闭
                 .dismissOnBackPressed(true) // 拦截返回按键
                 .isDestroyOnDismiss(true)
+                .isClickThrough(false)
                 .enableDrag(false) // 禁用拖动手势
                 .isTouchThrough(true) // 底层是否响应弹窗的拖动手势
                 .autoOpenSoftInput(true) //自动弹出输入法
+                .autoCloseSoftInput(true) // 自动关闭输入法
                 .asCustom(
                     ChatGroupInputDialog(
                         activity!!,

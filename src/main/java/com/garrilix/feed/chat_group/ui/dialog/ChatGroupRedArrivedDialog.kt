@@ -93,6 +93,7 @@ class ChatGroupRedArrivedDialog private constructor(
             }
             val builder = XPopup.Builder(activity)
             builder.dismissOnTouchOutside(false)
+            builder.offsetY(0)
             builder.dismissOnBackPressed(false)
             builder.isDestroyOnDismiss(true)
             builder.isTouchThrough(false)

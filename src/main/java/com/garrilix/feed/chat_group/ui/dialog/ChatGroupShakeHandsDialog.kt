@@ -54,6 +54,7 @@ class ChatGroupShakeHandsDialog private constructor(
             }
             val builder = XPopup.Builder(activity)
             builder.dismissOnTouchOutside(false)
+            builder.offsetY(0)
             builder.dismissOnBackPressed(false)
             builder.isDestroyOnDismiss(true)
             builder.isTouchThrough(false)
