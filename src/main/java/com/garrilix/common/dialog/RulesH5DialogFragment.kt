@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garrilix.common.R
+import unnamed.ClickTracer
 
 class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
     private var dialog: Dialog? = null
@@ -31,12 +32,13 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
         closeView!!.setOnClickListener(this)
         // Html.fromHtml turns the markup into plain text here. A null htmlContent shows an empty
         // rule body.
-        contentView.text = "" + Html.fromHtml(htmlContent)
+        contentView.text = "" + Html.fromHtml(htmlContent ?: "")
     }
 
     override fun onClick(v: View) {
         try {
             Log.e("clicklog","点击了...")
+            ClickTracer.trace()
             when (v.id) {
                 R.id.closeTv -> {
                     dismissAllowingStateLoss()
@@ -131,9 +133,5 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
         ft.add(this, tag)
         ft.commitAllowingStateLoss()
 
-    }
-
-    companion object {
-        fun newInstance(htmlContent: String) = RulesH5DialogFragment().also { it.htmlContent = htmlContent }
     }
 }

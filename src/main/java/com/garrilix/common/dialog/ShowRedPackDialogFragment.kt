@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garrilix.common.R
 import com.garrilix.common.bean.ccy.RedPackageBean
+import unnamed.ClickTracer
 import unnamed.Money
 import unnamed.RedPackCallback
 
@@ -54,6 +55,7 @@ class ShowRedPackDialogFragment : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         try {
             Log.e("clicklog","点击了...")
+            ClickTracer.trace()
             when (v?.id) {
                 R.id.closeIv, R.id.closeTv -> {
                     close()
@@ -162,12 +164,5 @@ class ShowRedPackDialogFragment : DialogFragment(), View.OnClickListener {
         ft.add(this, tag)
         ft.commitAllowingStateLoss()
 
-    }
-
-    companion object {
-        fun newInstance(redPackage: RedPackageBean, callback: RedPackCallback?) = ShowRedPackDialogFragment().also {
-            it.redPackage = redPackage
-            it.callback = callback
-        }
     }
 }
