@@ -4,14 +4,14 @@ import android.view.View
 
 import org.aspectj.lang.JoinPoint
 
-import org.aspectj.runtime.internal.AroundClosure
+import unnamed.ClosureBase
 
 // AspectJ around-closure for the click handler body.
-class ADPlanRedPaperDialog2SecondaryCall(args : Array<Any>) : AroundClosure(args) {
-  override fun run(outerArgs: Array<Any>): Any? {
+class ADPlanRedPaperDialog2SecondaryCall(args : Array<Any>) : ClosureBase(args) {
+  override fun proceed(outerArgs: Array<Any>): Any? {
     // Runs the handler body; arguments must be target, View, JoinPoint in that order or the casts
     // fail.
-    `ADPlanRedPaperDialog$2`.onClickBody(state[0] as `ADPlanRedPaperDialog$2`, state[1] as View, state[2] as JoinPoint)
+    `ADPlanRedPaperDialog$2`.onClickBody(arguments[0] as `ADPlanRedPaperDialog$2`, arguments[1] as View, arguments[2] as JoinPoint)
     return null
   }
 }

@@ -4,14 +4,14 @@ import android.view.View
 
 import org.aspectj.lang.JoinPoint
 
-import org.aspectj.runtime.internal.AroundClosure
+import unnamed.ClosureBase
 
 // AspectJ around-closure for the click handler body.
-class NineLotteryResultDialog1SecondaryCall(args : Array<Any>) : AroundClosure(args) {
-  override fun run(outerArgs: Array<Any>): Any? {
+class NineLotteryResultDialog1SecondaryCall(args : Array<Any>) : ClosureBase(args) {
+  override fun proceed(outerArgs: Array<Any>): Any? {
     // Runs the handler body itself; arguments must be target, View, JoinPoint in that order or the
     // casts fail.
-    `NineLotteryResultDialog$1`.onClickBody(state[0] as `NineLotteryResultDialog$1`, state[1] as View, state[2] as JoinPoint)
+    `NineLotteryResultDialog$1`.onClickBody(arguments[0] as `NineLotteryResultDialog$1`, arguments[1] as View, arguments[2] as JoinPoint)
     return null
   }
 }

@@ -4,15 +4,15 @@ import android.view.View
 
 import org.aspectj.lang.JoinPoint
 
-import org.aspectj.runtime.internal.AroundClosure
+import unnamed.ClosureBase
 
 // AspectJ around-closure for the advised click join point.
-class WithdrawTaskDialog1PrimaryCall(args : Array<Any>) : AroundClosure(args) {
+class WithdrawTaskDialog1PrimaryCall(args : Array<Any>) : ClosureBase(args) {
   @Throws(Throwable::class)
-  override fun run(outerArgs: Array<Any>): Any? {
+  override fun proceed(outerArgs: Array<Any>): Any? {
     // Arguments must arrive as target instance, clicked View, then JoinPoint; a different order
     // makes the casts throw.
-    `WithdrawTaskDialog$1`.onClickAround(state[0] as `WithdrawTaskDialog$1`, state[1] as View, state[2] as JoinPoint)
+    `WithdrawTaskDialog$1`.onClickAround(arguments[0] as `WithdrawTaskDialog$1`, arguments[1] as View, arguments[2] as JoinPoint)
     return null
   }
 }

@@ -4,14 +4,14 @@ import android.view.View
 
 import org.aspectj.lang.JoinPoint
 
-import org.aspectj.runtime.internal.AroundClosure
+import unnamed.ClosureBase
 
 // AspectJ around-closure for the click handler body.
-class WithdrawTaskDialog1SecondaryCall(args : Array<Any>) : AroundClosure(args) {
-  override fun run(outerArgs: Array<Any>): Any? {
+class WithdrawTaskDialog1SecondaryCall(args : Array<Any>) : ClosureBase(args) {
+  override fun proceed(outerArgs: Array<Any>): Any? {
     // Runs the handler body; arguments must be target, View, JoinPoint in that order or the casts
     // fail.
-    `WithdrawTaskDialog$1`.onClickBody(state[0] as `WithdrawTaskDialog$1`, state[1] as View, state[2] as JoinPoint)
+    `WithdrawTaskDialog$1`.onClickBody(arguments[0] as `WithdrawTaskDialog$1`, arguments[1] as View, arguments[2] as JoinPoint)
     return null
   }
 }

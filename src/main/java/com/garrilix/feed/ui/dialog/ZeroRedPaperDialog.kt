@@ -11,6 +11,7 @@ import com.garrilix.ad.msdk.presenter.FeedAdSmallPresenter
 import com.garrilix.feed.R
 import com.lxj.xpopup.core.CenterPopupView
 
+import unnamed.VoidCallback
 
 /**
  * Popup whose confirm button runs the callback and then dismisses; close only dismisses. An ad is
@@ -19,7 +20,7 @@ import com.lxj.xpopup.core.CenterPopupView
 class ZeroRedPaperDialog(
     context: Context,
     private val showAdPlan: Boolean?,
-    private val confirmCallback: () -> Unit
+    private val confirmCallback: VoidCallback<Unit>
 ) : CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_zero_red_paper

@@ -4,19 +4,19 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import org.aspectj.runtime.internal.AroundClosure;
+import unnamed.JoinPointWrapper;
 
-public class MessageAuthClickWrapper extends AroundClosure {
+public class MessageAuthClickWrapper extends JoinPointWrapper {
 
     public MessageAuthClickWrapper(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object run(Object[] args) {
+    public Object proceed(Object[] args) {
         // Index order must match the array built in onClick: fragment, view, join point. A
         // mismatch fails the casts.
-        MessageAuthFragment.onViewClicked((MessageAuthFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        MessageAuthFragment.onViewClicked((MessageAuthFragment) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }
