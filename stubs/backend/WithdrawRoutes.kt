@@ -21,6 +21,8 @@ object Withdraw {
     // lotteryRedPackets are used up.
     val prizes = listOf("0.30", "0.00", "0.50", "0.00", "1.00", "0.00", "0.88", "0.00", "2.00").map(::BigDecimal)
     var lotteryRedPackets = 3
+    // Whether a lottery cash prize asks for the phone check before it is paid.
+    var lotteryPhoneCheck = false
     var pickPrize: () -> Int = { Random.nextInt(prizes.size) }
     // phone -> the last SMS code sent to it.
     val smsCodes = HashMap<String, String>()
@@ -101,7 +103,7 @@ internal val withdrawRoutes: Map<String, Handler> = mapOf(
             mapOf(
                 "index" to index, "money" to prize.yuan(), "userMoney" to User.money.yuan(), "remainNum" to Withdraw.lotteryDraws,
                 "tixian" to mapOf("money" to prize, "withdrawId" to "lottery", "type" to "1", "bindZfb" to Withdraw.boundZfb, "bindWx" to Withdraw.boundWx,
-                    "isVerifyCaptcha" to false, "isVerifyPhone" to false, "captchaId" to "", "verifyMode" to "")
+                    "isVerifyCaptcha" to false, "isVerifyPhone" to Withdraw.lotteryPhoneCheck, "captchaId" to "", "verifyMode" to "")
             )
         }
     },

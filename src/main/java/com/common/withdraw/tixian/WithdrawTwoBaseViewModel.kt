@@ -68,12 +68,12 @@ open class WithdrawTwoBaseViewModel : BaseViewModel(), WithdrawCallback,
         fun onDismiss()
     }
 
-    // 短信认证页（openMessageAuth 打开）认证通过后带回的结果
     val navLiveData = MutableLiveData<Any>()
 
+    // 短信认证页（openMessageAuth 打开）认证通过：和一键认证通过一样走 onSuccess
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserVerityEvent(event: UserVerityEvent) {
-        if (event.position == this::class.java.simpleName) navLiveData.value = event
+        if (event.verified && event.position == this::class.java.simpleName) onSuccess()
     }
 
     override fun onCleared() {

@@ -1,18 +1,27 @@
 package com.garrilix.feed.ui.fragment
 
+import android.Manifest
 import android.os.Looper
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import backend.Backend
 import backend.Withdraw
 import com.common.withdraw.click
 import com.common.withdraw.hostActivity
 import com.common.withdraw.latestDialog
 import com.common.withdraw.texts
+import com.garrilix.common.app.AppConstants
+import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.feed.R
+import com.garrilix.feed.ui.activity.MessageAuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -29,6 +38,7 @@ class NineLotteryFragmentTest {
         Withdraw.lotteryDraws = 10
         Withdraw.lotteryRedPackets = 3
         Withdraw.boundZfb = false
+        Withdraw.lotteryPhoneCheck = false
     }
 
     /** Runs the main looper, clock included, until [done] holds (replies arrive on other threads). */
@@ -87,6 +97,32 @@ class NineLotteryFragmentTest {
         draw(fragment, 0, "选择提现方式")
         assertEquals(listOf(1), closes)
         assertTrue(fragment.isAdded)
+    }
+
+    @Test
+    fun withoutASimCardAPrizeThatAsksForThePhoneCheckIsPaidAfterTheSmsPage() {
+        Withdraw.lotteryPhoneCheck = true
+        Withdraw.boundZfb = true
+        val app = shadowOf(AppConstants.application)
+        app.grantPermissions(Manifest.permission.READ_PHONE_NUMBERS)
+        shadowOf(AppConstants.application.getSystemService(TelephonyManager::class.java)).setSimState(TelephonyManager.SIM_STATE_ABSENT)
+        val fragment = open()
+        // Without a SIM card the lottery's start already asks for the SMS page; the prize asks again.
+        app.clearNextStartedActivities()
+        Withdraw.pickPrize = { 0 }
+        fragment.mDatabind.startIv.performClick()
+        runUntil { app.peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(MessageAuthActivity::class.java, app.nextStartedActivity).setup().get()
+        page.findViewById<EditText>(R.id.inputNumberEt).setText("13900000000")
+        val getCode = page.findViewById<TextView>(R.id.getCaptchaTv)
+        getCode.performClick()
+        runUntil { getCode.text.startsWith("重新获取") }
+        page.findViewById<EditText>(R.id.inputCodeEt).setText(Withdraw.smsCodes["13900000000"])
+        page.findViewById<View>(R.id.btn_agree).performClick()
+        page.findViewById<View>(R.id.btn_auth).performClick()
+        runUntil { fragment.mViewModel.failLiveData.value is WithdrawResult }
+        assertFalse("lottery" in Withdraw.amounts)
+        assertTrue(page.isFinishing)
     }
 
     @Test
