@@ -11,9 +11,9 @@ import com.garrilix.common.R;
 import com.garrilix.feed.BindingVariables;
 
 /**
- * Slot 0 is the root, slot 1 the error include (fed errorMsg and reloadListener), slot 2 the title
- * bar include, slots 3 to 5 the web container, web view and progress bar. hideTitleBar is held
- * for the page; no view binds it.
+ * Slot 0 is the root, slot 6 the page under it (flTranslucent), slot 1 the page's error include
+ * (fed errorMsg and reloadListener), slot 2 the title bar include, slots 3 to 5 the web container,
+ * web view and progress bar. hideTitleBar is held for the page; no view binds it.
  */
 public class ActivityWebBindingImpl extends ActivityWebBinding {
 
@@ -22,8 +22,8 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.setIncludes(0,
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(6,
             new String[] {"include_web_net_error"},
             new int[] {1},
             new int[] {R.layout.include_web_net_error});
@@ -33,13 +33,16 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         sViewsWithIds.put(R.id.web_view, 4);
         sViewsWithIds.put(R.id.progress_bar, 5);
     }
+    // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
 
     public ActivityWebBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityWebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
             , (IncludeWebNetErrorBinding) bindings[1]
             , IncludeWebTitleBarBinding.bind((View) bindings[2])
             , (android.widget.ProgressBar) bindings[5]
@@ -47,6 +50,8 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
             , (com.garrilix.common.webview.CommonWebView) bindings[4]
             );
         this.flTranslucent.setTag(null);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setContainedBinding(this.includeNetError);
         setRootTag(root);
         invalidateAll();

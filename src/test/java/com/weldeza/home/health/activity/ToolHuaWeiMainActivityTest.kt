@@ -2,11 +2,16 @@ package com.weldeza.home.health.activity
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import backend.Backend
+import backend.User
+import com.common.withdraw.texts
+import com.garrilix.ad.msdk.presenter.InnerSplashPresenter
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.ltjb.ToolHomeTabBean
 import com.garrilix.common.event.ShowTabBarEvent
 import com.garrilix.common.event.ShowTabEvent
+import com.garrilix.feed.awaitMain
 import com.google.gson.Gson
 import com.weldeza.home.R
 import org.greenrobot.eventbus.EventBus
@@ -19,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.SwitchConfig
+import java.time.Duration
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +68,20 @@ class ToolHuaWeiMainActivityTest {
     fun newLayoutPagesBySwipeAndTheBarFollows() {
         SwitchConfig.config = Gson().fromJson("{\"new_layout\":true}", SwitchConfig::class.java)
         assertEquals(listOf(2 to tabs[2]), afterEach({ mDatabind.viewPager.currentItem = 2 }))
+    }
+
+    @Test
+    fun afterTheSplashOnReturnFromTheBackgroundTheHomeShowsAgain() {
+        val controller = Robolectric.buildActivity(ToolHuaWeiMainActivity::class.java).setup()
+        val content = controller.get().findViewById<ViewGroup>(android.R.id.content)
+        val home = awaitMain { content.texts().takeIf { User.name in it } }
+        controller.pause().stop().restart().resume()
+        val splash = awaitMain { InnerSplashPresenter.getInstance(controller.get()).splashView?.takeIf { it.isShown } }
+        // The splash dismisses itself after its countdown: the clock runs on until it is gone.
+        awaitMain {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            splash.takeIf { it.visibility == View.GONE }
+        }
+        assertEquals(home, content.texts())
     }
 }
