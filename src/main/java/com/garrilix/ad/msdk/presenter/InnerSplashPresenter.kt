@@ -126,15 +126,16 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
     }
 
     /**
-     * Does nothing once the activity is finishing or destroyed. It hides splashView rather than
-     * detaching it, destroys only the ad that was stored as shown, then lets the current
-     * releasable clean up.
+     * Does nothing once the current activity, where the splash was shown, is finishing or
+     * destroyed. It hides splashView rather than detaching it, destroys only the ad that was
+     * stored as shown, then lets the current releasable clean up.
      */
     private fun destroyAd() {
-        if (activity.isFinishing || activity.isDestroyed) return
         // The content root is looked up on the app's current foreground activity, which may be a
-        // different activity from the one this presenter holds.
-        val rootView = AppHolder.getInstance().currentActivity().window.decorView
+        // different activity from the one this presenter holds (that one may be long gone).
+        val current = AppHolder.getInstance().currentActivity()
+        if (current.isFinishing || current.isDestroyed) return
+        val rootView = current.window.decorView
             .findViewById<ViewGroup>(android.R.id.content)
         splashView?.visibility = View.GONE
         Logger.debug(logTag, "ad-destroy-childCount-:" + rootView.childCount)

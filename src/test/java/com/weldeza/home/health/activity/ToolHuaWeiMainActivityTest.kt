@@ -24,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.SwitchConfig
-import java.time.Duration
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,10 +77,7 @@ class ToolHuaWeiMainActivityTest {
         controller.pause().stop().restart().resume()
         val splash = awaitMain { InnerSplashPresenter.getInstance(controller.get()).splashView?.takeIf { it.isShown } }
         // The splash dismisses itself after its countdown: the clock runs on until it is gone.
-        awaitMain {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            splash.takeIf { it.visibility == View.GONE }
-        }
+        awaitMain { splash.visibility == View.GONE }
         assertEquals(home, content.texts())
     }
 }
