@@ -94,6 +94,7 @@ internal val withdrawRoutes: Map<String, Handler> = mapOf(
         } else {
             if (Withdraw.lotteryDraws <= 0) throw ApiError(1, "今日抽奖次数已用完")
             Withdraw.lotteryDraws--
+            if (p["source"] == "1") chatGroupLotteryDrawn()
             val index = Withdraw.pickPrize()
             val prize = Withdraw.prizes[index]
             User.earn(prize)

@@ -27,6 +27,7 @@ import com.garrilix.feed.chat_group.bean.MessageLeftTextBean
 import com.garrilix.feed.chat_group.bean.MessageRightTextBean
 import com.garrilix.feed.chat_group.ui.fragment.ChatGroupFragment
 import com.garrilix.feed.chat_group.ui.fragment.ChatGroupResultFragment
+import com.garrilix.feed.ui.fragment.NineLotteryFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.After
@@ -192,12 +193,16 @@ class ChatGroupFragmentTest {
     }
 
     @Test
-    fun pullingDownReloadsThePageIntoTheTop() {
+    fun pullingDownAddsOnlyTheMessagesBeforeThePage() {
+        // Talk enough that the first page leaves the older messages out.
+        val said = List(60) { Backend.routes.getValue("chat_group/random_message")(mapOf("group_type" to "2", "msg_type" to "2")) }
+            .map { ((it as Map<*, *>)["list"] as List<*>).single() as Map<*, *> }.map { it["name"] to it["msg"] }
+        fun ChatGroupFragment.talk() = items().takeWhile { it is MessageLeftTextBean }.map { (it as MessageLeftTextBean).name to it.msg }
         val fragment = open(2, "福利群")
         val list = fragment.mDatabind.recyclerView
         list.scrollToPosition(0)
         idle()
-        val count = fragment.items().size
+        val count = fragment.talk().size
         val refresh = fragment.mDatabind.refreshLayout
         val x = refresh.width / 2f
         listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 130f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f).forEach { (action, y) ->
@@ -206,7 +211,8 @@ class ChatGroupFragmentTest {
         assertTrue(refresh.isRefreshing)
         // The spinner calls the listener when its settle animation ends, which needs drawn frames.
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        await { fragment.items().takeIf { it.size > count && !refresh.isRefreshing } }
+        val talk = await { fragment.talk().takeIf { it.size > count && !refresh.isRefreshing } }
+        assertEquals(said.takeLast(talk.size), talk)
     }
 
     @Test
@@ -230,7 +236,25 @@ class ChatGroupFragmentTest {
         click(2, 1, 3)
         assertEquals("1/3", progress.progressText.text.toString())
         assertTrue(shownDialog("再看2个视频即可打款").texts().contains("今日剩余打款机会2次"))
-        click(2, 3, 3)
-        await { fragment.parentFragmentManager.findFragmentByTag("NineLotteryFragment") }
+    }
+
+    @Test
+    fun envelopesTakenAfterTheirAdCompleteTheCashTaskWhoseLotteryDrawStartsItOver() {
+        val taken = mutableSetOf<String?>()
+        var fragment = open(1, "红包群")
+        val task = fragment.mViewModel.pageData.value!!.data!!
+        // Each envelope of type 1 opens after its ad: one video each.
+        repeat(task.video_num!! - task.user_video_num!!) {
+            val envelope = fragment.items().filterIsInstance<MessageLeftRedEnvelopeBean>().last { it.hb_type == 1 && it.hongbao_id !in taken }
+            fragment.tap(envelope)
+            await { envelope.hb_status.takeIf { it == 2 } }
+            taken += envelope.hongbao_id
+            fragment = open(1, "红包群")
+        }
+        fragment.mDatabind.chatGroupMoneyWithdrawBinding.root.performClick()
+        val lottery = await { fragment.parentFragmentManager.findFragmentByTag("NineLotteryFragment") as NineLotteryFragment? }
+        await { lottery.mViewModel.beanLiveData.value }
+        lottery.mDatabind.closeIv.performClick()
+        await { fragment.mViewModel.pageRefresh.value?.ew_tx_task?.takeIf { it.user_video_num == 0 && it.sy_dk_num == task.sy_dk_num!! - 1 } }
     }
 }
