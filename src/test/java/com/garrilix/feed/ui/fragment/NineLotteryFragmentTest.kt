@@ -1,7 +1,6 @@
 package com.garrilix.feed.ui.fragment
 
 import android.Manifest
-import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
