@@ -60,6 +60,7 @@ open class WithdrawTwoBaseViewModel : BaseViewModel(), WithdrawCallback,
         private set
 
     private var captchaListener: CaptchaListener? = null
+    private var captchaWithdrawId: String? = null
 
     //易盾验证码关闭回调
     var dismissListener: DismissListener? = null
@@ -223,8 +224,9 @@ open class WithdrawTwoBaseViewModel : BaseViewModel(), WithdrawCallback,
         // This flag is set before the id check below, so it is set even when no captcha is
         // started.
         AppCache.isCaptchaShowing = true
-        // The listener is built only on the first call and then reused, so the withdraw_id it
-        // passes to verify is the one captured on that first call.
+        // The listener is built only on the first call and then reused; it verifies with the
+        // withdraw_id of the latest call.
+        captchaWithdrawId = withdraw_id
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
                 // User and tip closes notify dismissListener; a close after a passed check does
@@ -257,7 +259,7 @@ open class WithdrawTwoBaseViewModel : BaseViewModel(), WithdrawCallback,
                     // An empty validate string counts as a failed check, whatever result says.
                     if (!TextUtils.isEmpty(validate)) {
                         Logger.debug(tag, "YiDunVerify 验证成功 ")
-                        withdrawHelper?.verify(validate, withdraw_id)
+                        withdrawHelper?.verify(validate, captchaWithdrawId)
                     } else {
                         Logger.debug(tag, "YiDunVerify 验证失败 ")
                         withdrawHelper?.onVerifyFailed()

@@ -12,10 +12,13 @@ import com.common.withdraw.hostActivity
 import com.common.withdraw.latestDialog
 import com.common.withdraw.texts
 import com.garrilix.common.app.AppConstants
+import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.feed.R
 import com.garrilix.feed.awaitMain
 import com.garrilix.feed.ui.activity.MessageAuthActivity
+import com.garrilix.feed.viewmodel.NineLotteryViewModel
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -112,6 +115,17 @@ class NineLotteryFragmentTest {
         awaitMain { fragment.mViewModel.failLiveData.value is WithdrawResult }
         assertFalse("lottery" in Withdraw.amounts)
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aSecondCaptchaIsCheckedAgainstItsOwnId() {
+        val vm = NineLotteryViewModel().apply { init3(activity) }
+        listOf("captcha-1", "captcha-2").forEach { id ->
+            vm.failLiveData.value = null
+            vm.startCaptcha(activity, id, null)
+            assertTrue(awaitMain { vm.failLiveData.value } is YiDunVerifyBean)
+        }
+        EventBus.getDefault().unregister(vm)
     }
 
     @Test
