@@ -32,4 +32,17 @@ class WithdrawDialogsTest {
         assertTrue(shown[0].contains("账户红包余额不足"))
         assertTrue(shown[1].contains("可提现次数不足"))
     }
+
+    @Test
+    fun successDialogShowsTheAmountAndHandsBackCloseOrConfirm() {
+        val activity = hostActivity()
+        val results = mutableListOf<Int>()
+        listOf(R.id.close_button, R.id.confirm_button).forEach { button ->
+            XPopup.Builder(activity).asCustom(WithdrawSuccessNewDialog(activity, 5f, 2, "看3个视频", "预计24小时内到账") { results += it }).show()
+            idle()
+            assertTrue(latestDialog().texts().contains("+5.0"))
+            latestDialog().click(button)
+        }
+        assertEquals(listOf(0, 1), results)
+    }
 }
