@@ -205,6 +205,13 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         }
     }
 
+    // Back or a touch outside cancels the dialog without dismissWithResult, so the listener is
+    // notified here.
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        notifyDismissListener()
+    }
+
     open fun isDismissBlocked(): Boolean = dismissBlocked
 
     fun setOnDismissListener(dismissListener: DismissListener) {
