@@ -120,9 +120,10 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
     fun onUserVerityEvent(event: UserVerityEvent?) {
         Log.e(logTag,"认证成功--authPosition:$authPosition")
         if (event != null) {
-            // authPosition is set only when falling back to the SMS auth page. Verification events
-            // that other screens triggered are therefore ignored.
+            // authPosition is set only when falling back to the SMS auth page, and cleared by its
+            // answer. Verification events that other screens triggered are therefore ignored.
             if (authPosition == javaClass.simpleName) {
+                authPosition = ""
                 onPhoneVerified()
             }
         }
@@ -370,6 +371,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
 
                 override fun onError(code: Int, msg: String) {
                     Logger.debug(logTag, "YiDunVerify code = $code msg = $msg")
+                    callback.invoke(0, null)
                 }
 
                 override fun onReady() {
