@@ -208,9 +208,9 @@ public class RequestManager {
                     if (body.getStatus() == 80001) {
                         EventBus.getDefault().post(new LoginExpiredEvent());
                     }
-                    // With an empty msg this falls back to result.toString(), which throws if
-                    // result is also null.
-                    removeCallback.onFailure2(true, body.getStatus(), !TextUtils.isEmpty(body.getMsg()) ? body.getMsg() : body.getResult().toString());
+                    // With an empty msg this falls back to result.toString(); with no result
+                    // either, the empty msg is passed on.
+                    removeCallback.onFailure2(true, body.getStatus(), !TextUtils.isEmpty(body.getMsg()) || body.getResult() == null ? body.getMsg() : body.getResult().toString());
                     return;
                 }
                 // Non-2xx reply: isServer is false and the HTTP status code and reason phrase are

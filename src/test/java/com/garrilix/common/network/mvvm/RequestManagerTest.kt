@@ -74,6 +74,10 @@ class RequestManagerTest {
         assertEquals(listOf(true, 5, "今日已领完"), withRoute("chat_group/next_red", { throw ApiError(5, "", "今日已领完") }) {
             outcome { RequestManager().postSingleString("3", it) }
         })
+        // Without either the empty msg is passed on.
+        assertEquals(listOf(true, 5, ""), withRoute("chat_group/next_red", { throw ApiError(5, "") }) {
+            outcome { RequestManager().postSingleString("3", it) }
+        })
         assertEquals(listOf(false, 404, "Not Found"), withRoute("chat_group/refresh", null) {
             outcome { RequestManager().postDefaultGamma(it) }
         })
