@@ -23,7 +23,7 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
     private var dialog: Dialog? = null
     private var activity: Activity? = null
     private var closeView: TextView? = null
-    private var htmlContent: String? = null
+    var htmlContent: String? = null
 
     private fun initViews(view: View) {
         closeView = view.findViewById(R.id.closeTv)

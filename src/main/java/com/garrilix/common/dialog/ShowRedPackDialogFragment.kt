@@ -26,9 +26,9 @@ class ShowRedPackDialogFragment : DialogFragment(), View.OnClickListener {
 
     private var activity: Activity? = null
     private var dialog: Dialog? = null
-    private var redPackage: RedPackageBean? = null
+    var redPackage: RedPackageBean? = null
     // 关闭弹窗时的回调
-    private var callback: RedPackCallback? = null
+    var callback: RedPackCallback? = null
 
     /**
      * Nothing is filled in and no listeners are set when redPackage is null. The close views then
