@@ -1,6 +1,7 @@
 package com.garrilix.common.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.R
 import com.garrilix.common.databinding.DialogFinishTaskBinding
@@ -8,13 +9,13 @@ import com.lxj.xpopup.core.CenterPopupView
 import unnamed.VoidCallback
 
 @SuppressLint("ViewConstructor")
-class FinishTaskDialog protected constructor() : CenterPopupView(null) {
+class FinishTaskDialog(context: Context, mode: Int, confirmCallback: VoidCallback<Unit>) : CenterPopupView(context) {
 
     private var binding: DialogFinishTaskBinding? = null
 
-    private var confirmCallback: VoidCallback<Unit>? = null
+    private var confirmCallback: VoidCallback<Unit> = confirmCallback
 
-    private var mode: Int = 0
+    private var mode: Int = mode
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_finish_task
@@ -33,8 +34,7 @@ class FinishTaskDialog protected constructor() : CenterPopupView(null) {
 
     inner class ClickHandler {
         fun onConfirm() {
-            // Throws if no confirm callback was set before the button is tapped.
-            confirmCallback!!.invoke()
+            confirmCallback.invoke()
         }
 
         fun onClose() {

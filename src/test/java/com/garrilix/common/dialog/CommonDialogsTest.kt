@@ -2,11 +2,13 @@ package com.garrilix.common.dialog
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.common.R
 import com.garrilix.common.bean.ccy.RedPackageBean
 import com.garrilix.feed.awaitMain
+import com.lxj.xpopup.XPopup
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +49,14 @@ class CommonDialogsTest {
         view.findViewById<View>(R.id.closeIv).performClick()
         awaitMain { !redPack.isAdded }
         assertEquals(1, closed)
+    }
+
+    @Test
+    fun finishTaskDialogRunsItsCallbackOnConfirm() {
+        var confirmed = 0
+        val dialog = FinishTaskDialog(activity, 1) { confirmed++ }
+        XPopup.Builder(activity).asCustom(dialog).show()
+        (awaitMain { dialog.popupImplView } as ViewGroup).getChildAt(2).performClick()
+        assertEquals(1, confirmed)
     }
 }
