@@ -218,11 +218,13 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
 
     /**
      * Each call replaces loadingAd with a fresh GMSplashAd and attaches a new listener and load
-     * callback to it. Callbacks from an earlier ad still read the field, so they see whichever ad
-     * was requested last.
+     * callback to it. The show and click reports read the ad their listener belongs to; the
+     * other callbacks of an earlier ad still read the field, so they see whichever ad was
+     * requested last.
      */
     fun loadAd() {
-        loadingAd = GMSplashAd(activity, AdIds.splashId())
+        val ad = GMSplashAd(activity, AdIds.splashId())
+        loadingAd = ad
         // When the stored flag is 1, a different download type and splash button type are
         // requested. Any other value, including the default 0, keeps the normal ones.
         val useHe = PrefStore.getInt("KEY_AD_HE_GUI", 0) == 1
@@ -261,16 +263,16 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                 adLoaded = true
                 if (loadingAd != null) {
                     var showEcpmInfo: com.bytedance.msdk.api.GMAdEcpmInfo? =
-                        loadingAd!!.showEcpm
-                    var aid: String? = loadingAd!!.adNetworkRitId
+                        ad.showEcpm
+                    var aid: String? = ad.adNetworkRitId
                     // If the network rit id is empty, the fallback id from AdIds is used so the
                     // report still has an id.
                     if (TextUtils.isEmpty(aid)) {
                         aid = AdIds.fallbackId()
                         Logger.info(logTag, "aid == null 使用兜底  = $aid")
                     }
-                    // Falls back to the ecpm of the ad that was stored as shown when the newest
-                    // request has none yet.
+                    // Falls back to the ecpm of the ad that was stored as shown when this ad has
+                    // none yet.
                     if (showEcpmInfo == null) {
                         showEcpmInfo = shownAd?.showEcpm
                     }
@@ -363,7 +365,7 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                 adFinished = true
                 if (loadingAd != null) {
                     splashShown = true
-                    var showAdEcpmInfo: GMAdEcpmInfo? = loadingAd?.showEcpm
+                    var showAdEcpmInfo: GMAdEcpmInfo? = ad.showEcpm
                     if (showAdEcpmInfo == null) {
                         showAdEcpmInfo = if (shownAd == null) null else shownAd?.showEcpm
                     }
