@@ -3,6 +3,7 @@ package com.garrilix.feed.helper
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import backend.ApiError
 import backend.Backend
 import backend.User
 import backend.Withdraw
@@ -84,6 +85,22 @@ class WithdrawEntryHelperTest {
         dialog.mDatabind.closeIv.performClick()
         awaitMain { done == 1 }
         assertEquals(BigDecimal("49.70"), User.money)
+    }
+
+    @Test
+    fun theWithdrawButtonDoesNothingWhileTheAmountsAreNotLoaded() {
+        val amounts = Backend.routes.getValue("withdraw/page")
+        Backend.routes["withdraw/page"] = { throw ApiError(500, "服务器错误") }
+        try {
+            show(50.0, 10, 10, 1)
+            val dialog = page.childFragmentManager.fragments.filterIsInstance<FeedWithdrawFragment>().single()
+            dialog.mDatabind.viewLine.performClick()
+            assertTrue(dialog.isAdded)
+            dialog.mDatabind.closeIv.performClick()
+            awaitMain { done == 1 }
+        } finally {
+            Backend.routes["withdraw/page"] = amounts
+        }
     }
 
     @Test

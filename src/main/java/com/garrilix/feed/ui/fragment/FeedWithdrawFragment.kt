@@ -362,7 +362,8 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
             }
             Log.e("feedlog", "clickWithdraw--:$txType")
             val pageData = mViewModel.pages.value
-            val selectItemBean = withdrawAdapter.data[selectedIndex]
+            // The list may not have loaded yet, or a reload may have made it shorter.
+            val selectItemBean = withdrawAdapter.data.getOrNull(selectedIndex) ?: return
             // Not enough balance: an ad-earning attempt runs only while kszq_remain_num is above
             // 0. Otherwise a toast shows and the page closes.
             if ((pageData?.money?.toFloat() ?: 0f) < (selectItemBean?.money?.toFloat() ?: 0f)) {
