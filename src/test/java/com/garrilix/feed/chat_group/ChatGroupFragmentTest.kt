@@ -45,6 +45,8 @@ import unnamed.ChatGroupJumpHelper
 import unnamed.PrefStore
 import java.math.RoundingMode
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ChatGroupFragmentTest {
@@ -117,6 +119,21 @@ class ChatGroupFragmentTest {
         val stream = fragment.items().drop(first).take(4)
         assertTrue(stream.take(3).none { it is MessageLeftADBean })
         assertTrue(stream[3] is MessageLeftADBean)
+    }
+
+    @Test
+    fun aFeedMessageStaysAfterTheMessageThatAskedForItWhenTheUserSpeaksMeanwhile() {
+        val asked = CountDownLatch(1)
+        val answer = CountDownLatch(1)
+        val feed = Backend.routes.getValue("chat_group/feed_message")
+        route("chat_group/feed_message") { asked.countDown(); answer.await(10, TimeUnit.SECONDS); feed(it) }
+        val fragment = open(2, "福利群")
+        awaitMain { asked.count == 0L }
+        fragment.mViewModel.notice.value = "你好"
+        fragment.mDatabind.controller!!.onSendClick(2)
+        answer.countDown()
+        val ad = awaitMain { fragment.items().firstOrNull { it is MessageLeftADBean } }
+        assertTrue(fragment.items().indexOf(ad) < fragment.items().indexOfFirst { it is MessageRightTextBean })
     }
 
     @Test

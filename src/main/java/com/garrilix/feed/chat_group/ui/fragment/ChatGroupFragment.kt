@@ -579,13 +579,14 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             if (itemCount > 1) {
                 val lastIndex = itemCount - 1
                 // scrollPositionAfterResult is the row after the insertion that triggered the feed
-                // request; it is never reset, so later feed messages reuse the position stored
-                // last time.
+                // request; the feed message is moved there from the end, so rows that came in
+                // meanwhile stay after it.
                 var insertPosition = scrollPositionAfterResult
                 if (insertPosition == -1) {
                     insertPosition = lastIndex
                 }
                 if (insertPosition < mAdapter.items.size) {
+                    messageItems!!.add(insertPosition, messageItems!!.removeAt(lastIndex))
                     mAdapter.notifyItemInserted(insertPosition)
                     mAdapter.notifyItemRangeChanged(insertPosition - 1, lastIndex)
                 }
