@@ -16,6 +16,7 @@ import backend.Backend
 import backend.Handler
 import backend.User
 import com.airbnb.lottie.LottieAnimationView
+import com.common.withdraw.click
 import com.common.withdraw.texts
 import com.garrilix.common.network.Status
 import com.garrilix.feed.R
@@ -25,6 +26,7 @@ import com.garrilix.feed.chat_group.bean.MessageLeftADBean
 import com.garrilix.feed.chat_group.bean.MessageLeftRedEnvelopeBean
 import com.garrilix.feed.chat_group.bean.MessageLeftTextBean
 import com.garrilix.feed.chat_group.bean.MessageRightTextBean
+import com.garrilix.feed.chat_group.ui.dialog.ChatGroupMoneyWithdrawTipDialog
 import com.garrilix.feed.chat_group.ui.fragment.ChatGroupFragment
 import com.garrilix.feed.chat_group.ui.fragment.ChatGroupResultFragment
 import com.garrilix.feed.ui.fragment.NineLotteryFragment
@@ -253,6 +255,14 @@ class ChatGroupFragmentTest {
         click(2, 1, 3)
         assertEquals("1/3", progress.progressText.text.toString())
         assertTrue(shownDialog("再看2个视频即可打款").texts().contains("今日剩余打款机会2次"))
+    }
+
+    @Test
+    fun theCashTaskTipRunsTheContinueActionItWasGiven() {
+        var continued = false
+        ChatGroupMoneyWithdrawTipDialog.show(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), 2, 1) { continued = true }
+        shownDialog("再看2个视频即可打款").click(R.id.iv_continue)
+        assertTrue(continued)
     }
 
     @Test

@@ -89,8 +89,8 @@ class ChatGroupMoneyWithdrawTipDialog private constructor(
     inner class ContinueHandler {
         fun onContinueClick() {
             Logger.debug(TAG, "continue_take_red")
-            // Only dismisses the popup; continueListener is not invoked here.
             dismiss()
+            continueListener()
         }
     }
 }
