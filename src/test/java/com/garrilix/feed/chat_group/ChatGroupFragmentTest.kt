@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -209,6 +210,20 @@ class ChatGroupFragmentTest {
         val sent = fragment.items().indexOfLast { it is MessageRightTextBean }
         assertEquals("你好", (fragment.items()[sent] as MessageRightTextBean).msg)
         awaitMain { fragment.items().drop(sent + 1).firstOrNull { it is MessageLeftTextBean && it.msg in listOf("欢迎新朋友", "一起抢红包", "说得对", "哈哈", "加油") } }
+    }
+
+    @Test
+    fun aClosedInputBoxStopsWatchingThePageLayout() {
+        val fragment = open(2, "福利群")
+        val observer = fragment.requireActivity().window.decorView.viewTreeObserver
+        val listeners = ViewTreeObserver::class.java.getDeclaredField("mOnGlobalLayoutListeners").apply { isAccessible = true }
+        fun watching() = listeners.get(observer)?.let { it.javaClass.getDeclaredMethod("size").apply { isAccessible = true }.invoke(it) } ?: 0
+        val before = watching()
+        repeat(2) {
+            fragment.mDatabind.chatGroupInputBinding.root.performClick()
+            awaitMain<Boolean> { !ShadowDialog.getLatestDialog().isShowing }
+        }
+        assertEquals(before, watching())
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.ViewTreeObserver
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.feed.R
@@ -77,6 +78,7 @@ class ChatGroupInputDialog private constructor(
     }
 
     private var binding: ChatGroupDialogInputBinding? = null
+    private val keyboardListener = ViewTreeObserver.OnGlobalLayoutListener { checkKeyboardHeight() }
 
     override fun getImplLayoutId(): Int = R.layout.chat_group_dialog_input
 
@@ -153,8 +155,13 @@ class ChatGroupInputDialog private constructor(
         //键盘高度
         val decorView = this.activity.window.decorView
         // This listener is added on the activity's decor view each time the popup is created and
-        // is not removed here, so it keeps firing after dismissal.
-        decorView.viewTreeObserver?.addOnGlobalLayoutListener { checkKeyboardHeight() }
+        // removed when the popup is destroyed on dismiss.
+        decorView.viewTreeObserver?.addOnGlobalLayoutListener(keyboardListener)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        activity.window.decorView.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
     }
 
 
