@@ -53,8 +53,8 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         private var instance: FeedWithdrawFragment? = null
 
         /**
-         * Lazily creates one shared instance and reuses it on later calls. Fields such as
-         * selectedIndex and txType carry over between showings.
+         * Lazily creates one shared instance and reuses it on later calls until it is destroyed.
+         * Fields such as selectedIndex and txType carry over while it lives.
          */
         fun getInstance(): FeedWithdrawFragment {
             if (instance == null) {
@@ -396,6 +396,12 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
     }
 
     override fun layoutId() = R.layout.fragment_withdraw_feed
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A dismissed dialog is not kept for the next getInstance, nor its views and activity.
+        if (instance === this) instance = null
+    }
 
     override fun dismissWithResult(result: Any?) {
         super.dismissWithResult(result)
