@@ -91,7 +91,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private var waitingRandomMessage = false
     private var currentRedEnvelope: MessageLeftRedEnvelopeBean? = null
     private var delayRandomMessageJob: Job? = null
-    private var lastRewardRunViewCount = 0
+    private var lastRewardRunViewCount = PrefStore.getInt("KEY_CHAT_GROUP_REWARD_RUN_VIEW", 0)
     private var inputDialog: BasePopupView? = null
     private var needRequestNextRed = false
     private var moneyRegionTop = 0
@@ -233,12 +233,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private fun checkBackResultCount() {
         // Only runs when the server sets a positive threshold. Each return from the result screen
         // bumps a persisted counter; at the threshold the task is reported and the counter
-        // restarts. With a threshold of 3, the 3rd, 6th, ... returns report. A changed threshold
-        // resets the counter to 0 first.
+        // restarts. With a threshold of 3, the 3rd, 6th, ... returns report. A threshold other
+        // than the one persisted last resets the counter to 0 first.
         pageBean?.cpad_switch_reward_run_view?.takeIf { it > 0 }?.let {
             var i = PrefStore.getInt("KEY_CHAT_GROUP_BACK_FROM_RESULT_COUNT", 0)
             if (lastRewardRunViewCount != it) {
                 lastRewardRunViewCount = it
+                PrefStore.putInt("KEY_CHAT_GROUP_REWARD_RUN_VIEW", it)
                 i = 0
             }
             i++
