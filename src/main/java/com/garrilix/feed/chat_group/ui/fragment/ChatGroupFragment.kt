@@ -974,8 +974,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     }
                 }
                 if ((feedMessageItems?.size ?: 0) > 0) {
-                    // Holds the last index of the pulled batch; with a 4-message batch added at
-                    // the top, the list opens on row 3.
+                    // The list opens on the last row of the pulled batch; with a 4-message batch
+                    // added at the top, on row 3.
                     val feedMsgStartPosition = feedMessageItems!!.size - 1
                     messageItems?.let {
                         val insertPosition = when (pageBean?.pullMoreAddPosition) {
@@ -986,8 +986,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                             else -> mAdapter.items.size
                         }
                         it.addAll(insertPosition, feedMessageItems!!)
+                        scrollPosition = insertPosition + feedMsgStartPosition
                     }
-                    scrollPosition = feedMsgStartPosition
                 }
             }
         }
