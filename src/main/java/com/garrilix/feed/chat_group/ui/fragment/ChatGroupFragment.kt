@@ -1190,13 +1190,11 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 mDatabind.chatGroupInputBinding.tvAction.isActivated = false
                 msgItems.add(bean)
                 val itemCount = msgItems.size
-                if (itemCount > 1) {
+                if (itemCount > 0) {
                     val lastIndex = itemCount - 1
                     mAdapter.notifyItemInserted(lastIndex)
                     mAdapter.notifyItemRangeChanged(itemCount - 2, lastIndex)
                     mDatabind.recyclerView.scrollToPosition(lastIndex)
-                    // A reply is only requested when the list already had a message before this
-                    // one.
                     mViewModel.requestMessageBack(
                         groupType.toString()
                     )
