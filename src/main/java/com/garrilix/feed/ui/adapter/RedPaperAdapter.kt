@@ -12,10 +12,11 @@ import unnamed.ImageLoader
 class RedPaperAdapter:BaseQuickAdapter<DDHLMainModel.Result.MyList,BaseViewHolder>(R.layout.item_red_paper) {
     override fun convert(holder: BaseViewHolder, item: DDHLMainModel.Result.MyList) {
         holder.setText(R.id.tvTitle, item.name)
-        // Content is set only when non-empty, so a recycled row keeps the previous row's text when
-        // content is null or empty.
+        // Null or empty content clears the row, so a recycled row shows none of the previous text.
         if (!TextUtils.isEmpty(item.content)) {
             holder.setText(R.id.tvContent, Html.fromHtml(item.content, Html.FROM_HTML_MODE_COMPACT))
+        } else {
+            holder.setText(R.id.tvContent, "")
         }
         ImageLoader.loadImage(context, item.icon ?: "", holder.getView<ImageView>(R.id.ivPic))
 
