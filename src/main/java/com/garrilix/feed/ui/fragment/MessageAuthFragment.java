@@ -55,7 +55,7 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
     private MessageAuthPresenter presenter;
     private String position;
 
-    private int countdownSeconds = 0;
+    private int countdownSeconds = -1;
 
     public static MessageAuthFragment newInstance(){
         return new MessageAuthFragment();
@@ -292,9 +292,9 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
         int id = view.getId();
         if(id == R.id.getCaptchaTv){
             MessageAuthPresenter presenter = messageAuthFragment.presenter;
-            // A new captcha is only requested once the countdown has run out (<= 0), which blocks
-            // repeat sends during the 60 seconds.
-            if(null != presenter && messageAuthFragment.countdownSeconds <= 0){
+            // A new captcha is only requested once the countdown has run out (< 0, after its last
+            // tick), which blocks repeat sends during the 60 seconds.
+            if(null != presenter && messageAuthFragment.countdownSeconds < 0){
                 presenter.requestCaptcha(messageAuthFragment.phoneInput.getText().toString().trim());
             }
         }else if(id == R.id.btn_auth){
