@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -16,6 +17,7 @@ import backend.Backend
 import backend.Handler
 import backend.User
 import com.airbnb.lottie.LottieAnimationView
+import com.common.withdraw.click
 import com.common.withdraw.texts
 import com.garrilix.common.network.Status
 import com.garrilix.feed.R
@@ -25,6 +27,7 @@ import com.garrilix.feed.chat_group.bean.MessageLeftADBean
 import com.garrilix.feed.chat_group.bean.MessageLeftRedEnvelopeBean
 import com.garrilix.feed.chat_group.bean.MessageLeftTextBean
 import com.garrilix.feed.chat_group.bean.MessageRightTextBean
+import com.garrilix.feed.chat_group.ui.dialog.ChatGroupMoneyWithdrawTipDialog
 import com.garrilix.feed.chat_group.ui.fragment.ChatGroupFragment
 import com.garrilix.feed.chat_group.ui.fragment.ChatGroupResultFragment
 import com.garrilix.feed.ui.fragment.NineLotteryFragment
@@ -45,6 +48,8 @@ import unnamed.ChatGroupJumpHelper
 import unnamed.PrefStore
 import java.math.RoundingMode
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ChatGroupFragmentTest {
@@ -117,6 +122,21 @@ class ChatGroupFragmentTest {
         val stream = fragment.items().drop(first).take(4)
         assertTrue(stream.take(3).none { it is MessageLeftADBean })
         assertTrue(stream[3] is MessageLeftADBean)
+    }
+
+    @Test
+    fun aFeedMessageStaysAfterTheMessageThatAskedForItWhenTheUserSpeaksMeanwhile() {
+        val asked = CountDownLatch(1)
+        val answer = CountDownLatch(1)
+        val feed = Backend.routes.getValue("chat_group/feed_message")
+        route("chat_group/feed_message") { asked.countDown(); answer.await(10, TimeUnit.SECONDS); feed(it) }
+        val fragment = open(2, "福利群")
+        awaitMain { asked.count == 0L }
+        fragment.mViewModel.notice.value = "你好"
+        fragment.mDatabind.controller!!.onSendClick(2)
+        answer.countDown()
+        val ad = awaitMain { fragment.items().firstOrNull { it is MessageLeftADBean } }
+        assertTrue(fragment.items().indexOf(ad) < fragment.items().indexOfFirst { it is MessageRightTextBean })
     }
 
     @Test
@@ -193,6 +213,20 @@ class ChatGroupFragmentTest {
     }
 
     @Test
+    fun aClosedInputBoxStopsWatchingThePageLayout() {
+        val fragment = open(2, "福利群")
+        val observer = fragment.requireActivity().window.decorView.viewTreeObserver
+        val listeners = ViewTreeObserver::class.java.getDeclaredField("mOnGlobalLayoutListeners").apply { isAccessible = true }
+        fun watching() = listeners.get(observer)?.let { it.javaClass.getDeclaredMethod("size").apply { isAccessible = true }.invoke(it) } ?: 0
+        val before = watching()
+        repeat(2) {
+            fragment.mDatabind.chatGroupInputBinding.root.performClick()
+            awaitMain<Boolean> { !ShadowDialog.getLatestDialog().isShowing }
+        }
+        assertEquals(before, watching())
+    }
+
+    @Test
     fun pullingDownAddsOnlyTheMessagesBeforeThePage() {
         // Talk enough that the first page leaves the older messages out.
         val said = List(60) { Backend.routes.getValue("chat_group/random_message")(mapOf("group_type" to "2", "msg_type" to "2")) }
@@ -236,6 +270,14 @@ class ChatGroupFragmentTest {
         click(2, 1, 3)
         assertEquals("1/3", progress.progressText.text.toString())
         assertTrue(shownDialog("再看2个视频即可打款").texts().contains("今日剩余打款机会2次"))
+    }
+
+    @Test
+    fun theCashTaskTipRunsTheContinueActionItWasGiven() {
+        var continued = false
+        ChatGroupMoneyWithdrawTipDialog.show(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), 2, 1) { continued = true }
+        shownDialog("再看2个视频即可打款").click(R.id.iv_continue)
+        assertTrue(continued)
     }
 
     @Test

@@ -53,8 +53,8 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         private var instance: FeedWithdrawFragment? = null
 
         /**
-         * Lazily creates one shared instance and reuses it on later calls. Fields such as
-         * selectedIndex and txType carry over between showings.
+         * Lazily creates one shared instance and reuses it on later calls until it is destroyed.
+         * Fields such as selectedIndex and txType carry over while it lives.
          */
         fun getInstance(): FeedWithdrawFragment {
             if (instance == null) {
@@ -362,7 +362,8 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
             }
             Log.e("feedlog", "clickWithdraw--:$txType")
             val pageData = mViewModel.pages.value
-            val selectItemBean = withdrawAdapter.data[selectedIndex]
+            // The list may not have loaded yet, or a reload may have made it shorter.
+            val selectItemBean = withdrawAdapter.data.getOrNull(selectedIndex) ?: return
             // Not enough balance: an ad-earning attempt runs only while kszq_remain_num is above
             // 0. Otherwise a toast shows and the page closes.
             if ((pageData?.money?.toFloat() ?: 0f) < (selectItemBean?.money?.toFloat() ?: 0f)) {
@@ -395,6 +396,12 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
     }
 
     override fun layoutId() = R.layout.fragment_withdraw_feed
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A dismissed dialog is not kept for the next getInstance, nor its views and activity.
+        if (instance === this) instance = null
+    }
 
     override fun dismissWithResult(result: Any?) {
         super.dismissWithResult(result)

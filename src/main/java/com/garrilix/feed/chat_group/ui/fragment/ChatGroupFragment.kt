@@ -91,7 +91,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private var waitingRandomMessage = false
     private var currentRedEnvelope: MessageLeftRedEnvelopeBean? = null
     private var delayRandomMessageJob: Job? = null
-    private var lastRewardRunViewCount = 0
+    private var lastRewardRunViewCount = PrefStore.getInt("KEY_CHAT_GROUP_REWARD_RUN_VIEW", 0)
     private var inputDialog: BasePopupView? = null
     private var needRequestNextRed = false
     private var moneyRegionTop = 0
@@ -233,12 +233,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private fun checkBackResultCount() {
         // Only runs when the server sets a positive threshold. Each return from the result screen
         // bumps a persisted counter; at the threshold the task is reported and the counter
-        // restarts. With a threshold of 3, the 3rd, 6th, ... returns report. A changed threshold
-        // resets the counter to 0 first.
+        // restarts. With a threshold of 3, the 3rd, 6th, ... returns report. A threshold other
+        // than the one persisted last resets the counter to 0 first.
         pageBean?.cpad_switch_reward_run_view?.takeIf { it > 0 }?.let {
             var i = PrefStore.getInt("KEY_CHAT_GROUP_BACK_FROM_RESULT_COUNT", 0)
             if (lastRewardRunViewCount != it) {
                 lastRewardRunViewCount = it
+                PrefStore.putInt("KEY_CHAT_GROUP_REWARD_RUN_VIEW", it)
                 i = 0
             }
             i++
@@ -579,13 +580,14 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             if (itemCount > 1) {
                 val lastIndex = itemCount - 1
                 // scrollPositionAfterResult is the row after the insertion that triggered the feed
-                // request; it is never reset, so later feed messages reuse the position stored
-                // last time.
+                // request; the feed message is moved there from the end, so rows that came in
+                // meanwhile stay after it.
                 var insertPosition = scrollPositionAfterResult
                 if (insertPosition == -1) {
                     insertPosition = lastIndex
                 }
                 if (insertPosition < mAdapter.items.size) {
+                    messageItems!!.add(insertPosition, messageItems!!.removeAt(lastIndex))
                     mAdapter.notifyItemInserted(insertPosition)
                     mAdapter.notifyItemRangeChanged(insertPosition - 1, lastIndex)
                 }
@@ -972,8 +974,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     }
                 }
                 if ((feedMessageItems?.size ?: 0) > 0) {
-                    // Holds the last index of the pulled batch; with a 4-message batch added at
-                    // the top, the list opens on row 3.
+                    // The list opens on the last row of the pulled batch; with a 4-message batch
+                    // added at the top, on row 3.
                     val feedMsgStartPosition = feedMessageItems!!.size - 1
                     messageItems?.let {
                         val insertPosition = when (pageBean?.pullMoreAddPosition) {
@@ -984,8 +986,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                             else -> mAdapter.items.size
                         }
                         it.addAll(insertPosition, feedMessageItems!!)
+                        scrollPosition = insertPosition + feedMsgStartPosition
                     }
-                    scrollPosition = feedMsgStartPosition
                 }
             }
         }
@@ -1188,13 +1190,11 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 mDatabind.chatGroupInputBinding.tvAction.isActivated = false
                 msgItems.add(bean)
                 val itemCount = msgItems.size
-                if (itemCount > 1) {
+                if (itemCount > 0) {
                     val lastIndex = itemCount - 1
                     mAdapter.notifyItemInserted(lastIndex)
                     mAdapter.notifyItemRangeChanged(itemCount - 2, lastIndex)
                     mDatabind.recyclerView.scrollToPosition(lastIndex)
-                    // A reply is only requested when the list already had a message before this
-                    // one.
                     mViewModel.requestMessageBack(
                         groupType.toString()
                     )
