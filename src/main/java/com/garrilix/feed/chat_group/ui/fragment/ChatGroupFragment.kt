@@ -105,7 +105,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private var allowSuperScroll = true
     private val scrollToEndRunnable = Runnable { allowSuperScrollMsg() }
 
-    private var scrollPositionAfterResult = -1
+    private var feedInsertPosition = -1
     private var countDownJob: Job? = null
     private var awaitingWithdrawResult = false
 
@@ -358,8 +358,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
         // indexOfFirst returns null for a null list, which is also != -1, so a missing list is
         // treated as containing an envelope.
-        val hasRed = bean.list?.indexOfFirst { it.type == 1 }
-        if (hasRed != -1) {
+        val redIndex = bean.list?.indexOfFirst { it.type == 1 }
+        if (redIndex != -1) {
             removeExpireRed()
         }
         bean.list?.takeIf { it.isNotEmpty() }?.let { messages ->
@@ -371,7 +371,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mAdapter.notifyDataSetChanged()
         // With an empty list this scrolls to -1.
         mDatabind.recyclerView.scrollToPosition((messageItems?.size ?: 0) - 1)
-        if (groupType == 3 && hasRed != -1) {
+        if (groupType == 3 && redIndex != -1) {
             goCountDownForSpellSpeedGroup()
         }
     }
@@ -537,8 +537,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
             val size = it?.list?.size ?: 0
             if (it != null && size > 0) {
-                val hasRed = it.list?.indexOfFirst { it.type == 1 }
-                if (hasRed != -1) {
+                val redIndex = it.list?.indexOfFirst { it.type == 1 }
+                if (redIndex != -1) {
                     removeExpireRed()
                 }
                 messageItems = appendMessage(it.list?.get(0), messageItems!!)
@@ -552,7 +552,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     }
                 }
 
-                if (groupType == 3 && hasRed != -1) {
+                if (groupType == 3 && redIndex != -1) {
                     goCountDownForSpellSpeedGroup()
                 }
                 // Each received random message schedules the next one, and an empty answer
@@ -579,10 +579,10 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             val itemCount = messageItems?.size ?: 0
             if (itemCount > 1) {
                 val lastIndex = itemCount - 1
-                // scrollPositionAfterResult is the row after the insertion that triggered the feed
+                // feedInsertPosition is the row after the insertion that triggered the feed
                 // request; the feed message is moved there from the end, so rows that came in
                 // meanwhile stay after it.
-                var insertPosition = scrollPositionAfterResult
+                var insertPosition = feedInsertPosition
                 if (insertPosition == -1) {
                     insertPosition = lastIndex
                 }
@@ -673,15 +673,15 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             mDatabind.chatGroupMoneyWithdrawBinding.root.gone()
             return
         } else {
-            val totalMoney = refreshBean?.ew_tx_task?.video_num ?: 0
-            val totalProgress = refreshBean?.ew_tx_task?.user_video_num ?: 0
-            if (totalMoney > 0) {
+            val videoTarget = refreshBean?.ew_tx_task?.video_num ?: 0
+            val videosWatched = refreshBean?.ew_tx_task?.user_video_num ?: 0
+            if (videoTarget > 0) {
                 mDatabind.chatGroupMoneyWithdrawBinding.apply {
                     if (root.visibility != View.VISIBLE) {
                         root.visible()
                     }
-                    progressBar.max = totalMoney
-                    progressBar.progress = totalProgress
+                    progressBar.max = videoTarget
+                    progressBar.progress = videosWatched
                     progressText.text = "${progressBar.progress}/${progressBar.max}"
                 }
             } else {
@@ -774,7 +774,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
                     if (currentInsertMsgCount >= (pageBean?.appear_ad_msg_num ?: 3)) {
                         Logger.debug("ChatGroupFragment", "final_current_insert_position=${currentInsertMsgCount}")
-                        scrollPositionAfterResult = positionStart + 1
+                        feedInsertPosition = positionStart + 1
                         requestOneFeedMessage()
                         currentInsertMsgCount = 0
                     }
@@ -955,28 +955,28 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             1 -> {
 
                 messageItems?.clear()
-                pageBean?.list?.takeIf { it.isNotEmpty() }?.let { liveMsgItems ->
-                    for (i in liveMsgItems.indices) {
-                        messageItems = appendMessage(liveMsgItems[i], messageItems!!)
+                pageBean?.list?.takeIf { it.isNotEmpty() }?.let { pageMessages ->
+                    for (i in pageMessages.indices) {
+                        messageItems = appendMessage(pageMessages[i], messageItems!!)
                     }
                 }
             }
 
             2 -> {
-                val hasRed = pageBean?.list?.indexOfFirst { it.type == 1 }
-                if (hasRed != -1) {
+                val redIndex = pageBean?.list?.indexOfFirst { it.type == 1 }
+                if (redIndex != -1) {
                     removeExpireRed()
                 }
-                var feedMessageItems: MutableList<Any>? = mutableListOf()
-                pageBean?.list?.takeIf { it.isNotEmpty() }?.let { feedMsgItems ->
-                    for (i in feedMsgItems.indices) {
-                        feedMessageItems = appendMessage(feedMsgItems[i], feedMessageItems!!)
+                var pulledItems: MutableList<Any>? = mutableListOf()
+                pageBean?.list?.takeIf { it.isNotEmpty() }?.let { pulledMessages ->
+                    for (i in pulledMessages.indices) {
+                        pulledItems = appendMessage(pulledMessages[i], pulledItems!!)
                     }
                 }
-                if ((feedMessageItems?.size ?: 0) > 0) {
+                if ((pulledItems?.size ?: 0) > 0) {
                     // The list opens on the last row of the pulled batch; with a 4-message batch
                     // added at the top, on row 3.
-                    val feedMsgStartPosition = feedMessageItems!!.size - 1
+                    val pulledLastOffset = pulledItems!!.size - 1
                     messageItems?.let {
                         val insertPosition = when (pageBean?.pullMoreAddPosition) {
                             1 -> {
@@ -985,8 +985,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
                             else -> mAdapter.items.size
                         }
-                        it.addAll(insertPosition, feedMessageItems!!)
-                        scrollPosition = insertPosition + feedMsgStartPosition
+                        it.addAll(insertPosition, pulledItems!!)
+                        scrollPosition = insertPosition + pulledLastOffset
                     }
                 }
             }
@@ -1027,8 +1027,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 mDatabind.recyclerView.scrollToPosition(scrollPosition)
             }
         }
-        val hasRed = pageBean?.list?.indexOfFirst { it.type == 1 }
-        if (groupType == 3 && hasRed != -1) {
+        val redIndex = pageBean?.list?.indexOfFirst { it.type == 1 }
+        if (groupType == 3 && redIndex != -1) {
             goCountDownForSpellSpeedGroup()
         }
         val needShowRewardAd = pageBean?.cpad_switch_mrscjrhbqym == 1
@@ -1055,29 +1055,29 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             return
         }
 
-        var firstNotExpiredRedIndex: MessageLeftRedEnvelopeBean? = null
+        var firstOpenRed: MessageLeftRedEnvelopeBean? = null
         for (i in mAdapter.items.indices) {
             if (mAdapter.items[i] !is MessageLeftRedEnvelopeBean) {
                 continue
             }
             val redEnvelopeBean = mAdapter.items[i] as MessageLeftRedEnvelopeBean
             if (redEnvelopeBean.hb_status == 1) {
-                firstNotExpiredRedIndex = redEnvelopeBean
+                firstOpenRed = redEnvelopeBean
                 break
             }
         }
         // expire is the envelope's remaining seconds; 30 means 30 one-second ticks before it is
         // marked expired.
-        var countDownTime = firstNotExpiredRedIndex?.expire ?: 0
+        var countDownTime = firstOpenRed?.expire ?: 0
         Logger.debug("ChatGroupFragment", "spell_speed_group_count_down:$countDownTime")
-        if (firstNotExpiredRedIndex != null && countDownTime > 0) {
+        if (firstOpenRed != null && countDownTime > 0) {
             countDownJob = lifecycleScope.launch(Dispatchers.Main) {
                 // counts the red envelope's remaining seconds down, then marks it expired
                 while (countDownTime > 0) {
                     delay(1000L)
                     countDownTime--
                 }
-                updateRedEnvelopeStatus(firstNotExpiredRedIndex, 3)
+                updateRedEnvelopeStatus(firstOpenRed, 3)
             }.takeIf {
                 it.invokeOnCompletion {
                     Logger.debug(
@@ -1205,26 +1205,26 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
         fun onProgressClick() {
             if (!ClickThrottle.isAllowed("send_msg", 800)) return
-            val totalMoney = refreshBean?.ew_tx_task?.video_num ?: 0
-            val totalProgress = refreshBean?.ew_tx_task?.user_video_num ?: 0
-            val remainDkCount = refreshBean?.ew_tx_task?.sy_dk_num ?: 0
+            val videoTarget = refreshBean?.ew_tx_task?.video_num ?: 0
+            val videosWatched = refreshBean?.ew_tx_task?.user_video_num ?: 0
+            val payoutsLeft = refreshBean?.ew_tx_task?.sy_dk_num ?: 0
             when {
                 // Checked in order: no payouts left today, no cash task, task not finished (shows
                 // how many videos are left), else the lottery opens.
-                remainDkCount <= 0 -> { // sy_dk_num
+                payoutsLeft <= 0 -> { // sy_dk_num
                     ToastHelper.showToast("今日打款机会已用完，请明日再来！")
                 }
 
-                totalMoney <= 0 -> { // video_num
+                videoTarget <= 0 -> { // video_num
                     mDatabind.chatGroupMoneyWithdrawBinding.root.gone()
                     ToastHelper.showToast("暂无现金打款任务！")
                 }
 
-                totalProgress < totalMoney -> {
+                videosWatched < videoTarget -> {
                     ChatGroupMoneyWithdrawTipDialog.show(
                         mActivity,
-                        totalMoney - totalProgress,
-                        remainDkCount
+                        videoTarget - videosWatched,
+                        payoutsLeft
                     )
                 }
 
