@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
-import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
@@ -164,7 +163,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                         if (isNewerRed) {
                             checkNewerRedExpire(2)
                         } else {
-                            getOneRandomMessage(3)
+                            takeCurrentRed(3)
                         }
                     }
                 }
@@ -177,15 +176,15 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                             mActivity,
                             "观看5s广告即可到账"
                         ) {
-                            getOneRandomMessage(4)
+                            takeCurrentRed(4)
                         }
                     } else {
-                        getOneRandomMessage(2)
+                        takeCurrentRed(2)
                     }
                 }
 
                 else -> {
-                    getOneRandomMessage(2)
+                    takeCurrentRed(2)
                 }
             }
         }
@@ -236,18 +235,18 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         // restarts. With a threshold of 3, the 3rd, 6th, ... returns report. A threshold other
         // than the one persisted last resets the counter to 0 first.
         pageBean?.cpad_switch_reward_run_view?.takeIf { it > 0 }?.let {
-            var i = PrefStore.getInt("KEY_CHAT_GROUP_BACK_FROM_RESULT_COUNT", 0)
+            var backCount = PrefStore.getInt("KEY_CHAT_GROUP_BACK_FROM_RESULT_COUNT", 0)
             if (lastRewardRunViewCount != it) {
                 lastRewardRunViewCount = it
                 PrefStore.putInt("KEY_CHAT_GROUP_REWARD_RUN_VIEW", it)
-                i = 0
+                backCount = 0
             }
-            i++
-            if (i >= it) {
+            backCount++
+            if (backCount >= it) {
                 TaskReportHelper.showInteractionAd(mActivity, 10015)
-                i = 0
+                backCount = 0
             }
-            PrefStore.putInt("KEY_CHAT_GROUP_BACK_FROM_RESULT_COUNT", i)
+            PrefStore.putInt("KEY_CHAT_GROUP_BACK_FROM_RESULT_COUNT", backCount)
         }
     }
 
@@ -265,7 +264,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             val redPacketBean = mAdapter.items[i] as MessageLeftRedEnvelopeBean
             if (redPacketBean.hb_status == 1) {
                 Logger.debug("ChatGroupFragment", "finish_took_last_red position=$i")
-                updateRedEnvelopeStatus((mAdapter.items[i] as MessageLeftRedEnvelopeBean), 5)
+                updateRedEnvelopeStatus(redPacketBean, 5)
                 break
             }
         }
@@ -629,13 +628,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
         }
 
-        mViewModel.newerRedExpire.observe(this) { b ->
-            if (isHostInvalid() || b == null) {
+        mViewModel.newerRedExpire.observe(this) { expireBean ->
+            if (isHostInvalid() || expireBean == null) {
                 return@observe
             }
 
             // is_expire must be exactly false to take the envelope; null is treated as expired.
-            if (b.is_expire == false) {
+            if (expireBean.is_expire == false) {
                 getActivity()?.let { LoadingDialogHelper.show(it, "正在领取中") }
                 mViewModel.requestTakeNewerRedResult()
             } else {
@@ -695,7 +694,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     private fun showInputDialog() {
-        (inputDialog as? FrameLayout)?.requestFocus()
+        inputDialog?.requestFocus()
         // A closed dialog is gone for good (destroyed on dismiss), so each tap opens a new one;
         // when one is showing, a second tap on the bar closes it.
         if (inputDialog?.isShow != true) {
@@ -835,12 +834,11 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     override fun layoutId(): Int = R.layout.fragment_chat_group
 
     override fun initData() {
-        val databind = mDatabind
-        databind.setNetworkResult(this)
-        databind.controller = Controller()
-        databind.setViewModel(mViewModel)
+        mDatabind.setNetworkResult(this)
+        mDatabind.controller = Controller()
+        mDatabind.setViewModel(mViewModel)
 
-        databind.tvTitle.text = groupName
+        mDatabind.tvTitle.text = groupName
     }
 
     override fun onDestroyView() {
@@ -867,7 +865,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
         if (pendingResultOnResume) {
             pendingResultOnResume = false
-            onTakeRedResult((mViewModel.redEnvelopeResult.value))
+            onTakeRedResult(mViewModel.redEnvelopeResult.value)
         }
 
         StatusBarHelper.setTransparent(getActivity())
@@ -912,12 +910,12 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                         ) {
                             checkNewerRedExpire(2)
                         } else {
-                            getOneRandomMessage(3)
+                            takeCurrentRed(3)
                         }
                     }
 
                     10002, 10003, 10004 -> {
-                        getOneRandomMessage(4)
+                        takeCurrentRed(4)
                     }
                 }
             }
@@ -927,14 +925,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
     private fun renderPage() {
-        val databind = mDatabind
-        databind.refreshLayout.apply {
+        mDatabind.refreshLayout.apply {
             setEnabledRefresh(true)
             setRefreshing(false)
         }
 
 
-        databind.tvTitle.text = groupName + '(' + pageBean?.people_num + ')'
+        mDatabind.tvTitle.text = groupName + '(' + pageBean?.people_num + ')'
 
         refreshBean?.apply {
             user_money = pageBean?.user_money
@@ -1140,8 +1137,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
         fun withdraw() {
             Logger.debug("ChatGroupFragment", "click_withdraw")
-            val hb_tx_task = refreshBean?.hb_tx_task
-            if (hb_tx_task == null) {
+            if (refreshBean?.hb_tx_task == null) {
                 return
             }
             Logger.debug("ChatGroupFragment", "withdraw_info_json:" + gson.toJson(refreshBean?.hb_tx_task))
@@ -1265,9 +1261,9 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
     }
 
-    private fun getOneRandomMessage(actionType: Int) {
+    private fun takeCurrentRed(callPosition: Int) {
         Logger.debug(
-            "ChatGroupFragment", "get_one_random_msg222:$actionType  " + currentRedEnvelope?.hongbao_id
+            "ChatGroupFragment", "get_one_random_msg222:$callPosition  " + currentRedEnvelope?.hongbao_id
         )
         mActivity?.let { LoadingDialogHelper.show(it, "正在领取中") }
         // An empty id is sent when no envelope is current.
