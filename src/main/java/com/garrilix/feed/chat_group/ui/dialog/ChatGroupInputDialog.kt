@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.ViewTreeObserver
+import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.feed.R
@@ -137,9 +138,9 @@ class ChatGroupInputDialog private constructor(
              */
             inputEdit.setOnEditorActionListener { _, actionId, _ ->
                 Logger.debug("ChatGroupInputDialog", "actionId_is_$actionId")
-                // 4 is EditorInfo.IME_ACTION_SEND; returning true only for it consumes the send
-                // key, other actions keep default handling.
-                val isIme = actionId == 4
+                // Returning true only for the send action consumes the send key, other actions
+                // keep default handling.
+                val isIme = actionId == EditorInfo.IME_ACTION_SEND
                 if (isIme) {
                     sendMessage()
                 }

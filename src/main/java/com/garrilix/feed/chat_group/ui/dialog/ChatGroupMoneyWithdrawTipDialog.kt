@@ -19,8 +19,8 @@ import unnamed.ScreenUtils
 @SuppressLint("ViewConstructor")
 class ChatGroupMoneyWithdrawTipDialog private constructor(
     activity: Activity,
-    private val amount: Int?,
-    private val extraAmount: Int?,
+    private val videosLeft: Int?,
+    private val payoutsLeft: Int?,
     private val continueListener: () -> Unit?,
 ) : CenterPopupView(activity) {
 
@@ -30,8 +30,8 @@ class ChatGroupMoneyWithdrawTipDialog private constructor(
 
         fun show(
             activity: Activity?,
-            amount: Int? = 0,
-            extraAmount: Int? = 0,
+            videosLeft: Int? = 0,
+            payoutsLeft: Int? = 0,
             continueListener: (() -> Unit)? = null,
         ){
             // A null activity shows nothing, unlike the input dialog, which would throw.
@@ -54,8 +54,8 @@ class ChatGroupMoneyWithdrawTipDialog private constructor(
                 .asCustom(
                     ChatGroupMoneyWithdrawTipDialog(
                         activity,
-                        amount,
-                        extraAmount,
+                        videosLeft,
+                        payoutsLeft,
                         {
                             // The wrapper lets a null continueListener be passed while the dialog
                             // always holds a non-null lambda.
@@ -78,11 +78,11 @@ class ChatGroupMoneyWithdrawTipDialog private constructor(
         super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.apply {
-            // The layout calls ContinueHandler on click; amount and extraAmount may be null and
+            // The layout calls ContinueHandler on click; videosLeft and payoutsLeft may be null and
             // are passed to the binding as they are.
             setTipDialog(ContinueHandler())
-            setTitleCount(amount)
-            setRentCount(extraAmount)
+            setTitleCount(videosLeft)
+            setRentCount(payoutsLeft)
         }
     }
 

@@ -47,14 +47,14 @@ class ChatGroupRedArrivedDialog private constructor(
             dialog.binding?.animationView?.let { lav ->
                 //计算一个播放倍速，检测当前得到红包金额，得到的红包越多，播放越快
                 val moneyFloat = dialog.rewardMoney.toFloat()
-                val speedTime = when {
+                val playSpeed = when {
                     moneyFloat <= 1f -> 1.5f   //得到金额不超过1块钱
                     (moneyFloat > 1f && moneyFloat < 4f) -> 2.2f  //得到金额大于1块钱，小于4块钱
                     else -> {
                         3f
                     }
                 }
-                lav.speed = speedTime
+                lav.speed = playSpeed
                 val currentAnimationPlayTime: Long = lav.duration
                 Logger.debug(
                     "ChatGroupRedArrivedDialog",
@@ -75,8 +75,8 @@ class ChatGroupRedArrivedDialog private constructor(
 
         fun show(
             activity: Activity?,
-            mUserMoney: String,
-            mGetMoney: String,
+            userMoney: String,
+            rewardMoney: String,
             topPadding:Int,
             finishListener: () -> Unit,
             withdrawListener: (() -> Unit)? = null,
@@ -103,8 +103,8 @@ class ChatGroupRedArrivedDialog private constructor(
             // check never skips it when the dialog is built here.
             currentPopup = ChatGroupRedArrivedDialog(
                 activity,
-                mUserMoney,
-                mGetMoney,
+                userMoney,
+                rewardMoney,
                 topPadding,
                 {
                     finishListener.invoke()
@@ -158,11 +158,11 @@ class ChatGroupRedArrivedDialog private constructor(
             it.setSubtitle(rewardMoney)
             // The fallback top padding is the status bar height plus 5dp. A stored value under the
             // same key takes precedence.
-            val toppp =
+            val fallbackTop =
                 PrefStore.getInt("KEY_CHAT_GROUP_MONEY_REGION_TOP", StatusBarHelper.getStatusBarHeight(activity) + NumberFormatHelper.dp2px(5))
             it.moneyLayout.root.setPadding(
                 0,
-                if(topPadding<=0) PrefStore.getInt("KEY_CHAT_GROUP_MONEY_REGION_TOP",toppp) else topPadding,
+                if(topPadding<=0) PrefStore.getInt("KEY_CHAT_GROUP_MONEY_REGION_TOP",fallbackTop) else topPadding,
                 0,
                 0
             )

@@ -56,7 +56,7 @@ class ChatGroupResultFragment : BaseVmDbFragment<ChatGroupResultViewModel, Fragm
         bindData()
         // A newer-user envelope shows an ad where the sender's name would be.
         if (mViewModel.isNewerRed().value == true) {
-            initTitleBar()
+            showNewerRedAd()
         }
     }
 
@@ -130,7 +130,7 @@ class ChatGroupResultFragment : BaseVmDbFragment<ChatGroupResultViewModel, Fragm
         ViewPaddingHelper.setTopPadding(mDatabind.flStatusBar, StatusBarHelper.getStatusBarHeight(activity))
     }
 
-    private fun initTitleBar() {
+    private fun showNewerRedAd() {
         TaskReportHelper.showFeedAdSmall(mActivity, mDatabind.shapeRootLayout, FeedAdParam(adId = "聊天群结果页"))
     }
 
