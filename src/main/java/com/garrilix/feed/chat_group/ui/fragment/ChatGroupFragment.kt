@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
-import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
@@ -105,7 +104,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private var allowSuperScroll = true
     private val scrollToEndRunnable = Runnable { allowSuperScrollMsg() }
 
-    private var scrollPositionAfterResult = -1
+    private var feedInsertPosition = -1
     private var countDownJob: Job? = null
     private var awaitingWithdrawResult = false
 
@@ -164,7 +163,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                         if (isNewerRed) {
                             checkNewerRedExpire(2)
                         } else {
-                            getOneRandomMessage(3)
+                            takeCurrentRed(3)
                         }
                     }
                 }
@@ -177,15 +176,15 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                             mActivity,
                             "观看5s广告即可到账"
                         ) {
-                            getOneRandomMessage(4)
+                            takeCurrentRed(4)
                         }
                     } else {
-                        getOneRandomMessage(2)
+                        takeCurrentRed(2)
                     }
                 }
 
                 else -> {
-                    getOneRandomMessage(2)
+                    takeCurrentRed(2)
                 }
             }
         }
@@ -236,18 +235,18 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         // restarts. With a threshold of 3, the 3rd, 6th, ... returns report. A threshold other
         // than the one persisted last resets the counter to 0 first.
         pageBean?.cpad_switch_reward_run_view?.takeIf { it > 0 }?.let {
-            var i = PrefStore.getInt("KEY_CHAT_GROUP_BACK_FROM_RESULT_COUNT", 0)
+            var backCount = PrefStore.getInt("KEY_CHAT_GROUP_BACK_FROM_RESULT_COUNT", 0)
             if (lastRewardRunViewCount != it) {
                 lastRewardRunViewCount = it
                 PrefStore.putInt("KEY_CHAT_GROUP_REWARD_RUN_VIEW", it)
-                i = 0
+                backCount = 0
             }
-            i++
-            if (i >= it) {
+            backCount++
+            if (backCount >= it) {
                 TaskReportHelper.showInteractionAd(mActivity, 10015)
-                i = 0
+                backCount = 0
             }
-            PrefStore.putInt("KEY_CHAT_GROUP_BACK_FROM_RESULT_COUNT", i)
+            PrefStore.putInt("KEY_CHAT_GROUP_BACK_FROM_RESULT_COUNT", backCount)
         }
     }
 
@@ -265,7 +264,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             val redPacketBean = mAdapter.items[i] as MessageLeftRedEnvelopeBean
             if (redPacketBean.hb_status == 1) {
                 Logger.debug("ChatGroupFragment", "finish_took_last_red position=$i")
-                updateRedEnvelopeStatus((mAdapter.items[i] as MessageLeftRedEnvelopeBean), 5)
+                updateRedEnvelopeStatus(redPacketBean, 5)
                 break
             }
         }
@@ -358,8 +357,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
         // indexOfFirst returns null for a null list, which is also != -1, so a missing list is
         // treated as containing an envelope.
-        val hasRed = bean.list?.indexOfFirst { it.type == 1 }
-        if (hasRed != -1) {
+        val redIndex = bean.list?.indexOfFirst { it.type == 1 }
+        if (redIndex != -1) {
             removeExpireRed()
         }
         bean.list?.takeIf { it.isNotEmpty() }?.let { messages ->
@@ -371,7 +370,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mAdapter.notifyDataSetChanged()
         // With an empty list this scrolls to -1.
         mDatabind.recyclerView.scrollToPosition((messageItems?.size ?: 0) - 1)
-        if (groupType == 3 && hasRed != -1) {
+        if (groupType == 3 && redIndex != -1) {
             goCountDownForSpellSpeedGroup()
         }
     }
@@ -537,8 +536,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
             val size = it?.list?.size ?: 0
             if (it != null && size > 0) {
-                val hasRed = it.list?.indexOfFirst { it.type == 1 }
-                if (hasRed != -1) {
+                val redIndex = it.list?.indexOfFirst { it.type == 1 }
+                if (redIndex != -1) {
                     removeExpireRed()
                 }
                 messageItems = appendMessage(it.list?.get(0), messageItems!!)
@@ -552,7 +551,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     }
                 }
 
-                if (groupType == 3 && hasRed != -1) {
+                if (groupType == 3 && redIndex != -1) {
                     goCountDownForSpellSpeedGroup()
                 }
                 // Each received random message schedules the next one, and an empty answer
@@ -579,10 +578,10 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             val itemCount = messageItems?.size ?: 0
             if (itemCount > 1) {
                 val lastIndex = itemCount - 1
-                // scrollPositionAfterResult is the row after the insertion that triggered the feed
+                // feedInsertPosition is the row after the insertion that triggered the feed
                 // request; the feed message is moved there from the end, so rows that came in
                 // meanwhile stay after it.
-                var insertPosition = scrollPositionAfterResult
+                var insertPosition = feedInsertPosition
                 if (insertPosition == -1) {
                     insertPosition = lastIndex
                 }
@@ -629,13 +628,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
         }
 
-        mViewModel.newerRedExpire.observe(this) { b ->
-            if (isHostInvalid() || b == null) {
+        mViewModel.newerRedExpire.observe(this) { expireBean ->
+            if (isHostInvalid() || expireBean == null) {
                 return@observe
             }
 
             // is_expire must be exactly false to take the envelope; null is treated as expired.
-            if (b.is_expire == false) {
+            if (expireBean.is_expire == false) {
                 getActivity()?.let { LoadingDialogHelper.show(it, "正在领取中") }
                 mViewModel.requestTakeNewerRedResult()
             } else {
@@ -673,15 +672,15 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             mDatabind.chatGroupMoneyWithdrawBinding.root.gone()
             return
         } else {
-            val totalMoney = refreshBean?.ew_tx_task?.video_num ?: 0
-            val totalProgress = refreshBean?.ew_tx_task?.user_video_num ?: 0
-            if (totalMoney > 0) {
+            val videoTarget = refreshBean?.ew_tx_task?.video_num ?: 0
+            val videosWatched = refreshBean?.ew_tx_task?.user_video_num ?: 0
+            if (videoTarget > 0) {
                 mDatabind.chatGroupMoneyWithdrawBinding.apply {
                     if (root.visibility != View.VISIBLE) {
                         root.visible()
                     }
-                    progressBar.max = totalMoney
-                    progressBar.progress = totalProgress
+                    progressBar.max = videoTarget
+                    progressBar.progress = videosWatched
                     progressText.text = "${progressBar.progress}/${progressBar.max}"
                 }
             } else {
@@ -695,7 +694,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     private fun showInputDialog() {
-        (inputDialog as? FrameLayout)?.requestFocus()
+        inputDialog?.requestFocus()
         // A closed dialog is gone for good (destroyed on dismiss), so each tap opens a new one;
         // when one is showing, a second tap on the bar closes it.
         if (inputDialog?.isShow != true) {
@@ -774,7 +773,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
                     if (currentInsertMsgCount >= (pageBean?.appear_ad_msg_num ?: 3)) {
                         Logger.debug("ChatGroupFragment", "final_current_insert_position=${currentInsertMsgCount}")
-                        scrollPositionAfterResult = positionStart + 1
+                        feedInsertPosition = positionStart + 1
                         requestOneFeedMessage()
                         currentInsertMsgCount = 0
                     }
@@ -835,12 +834,11 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     override fun layoutId(): Int = R.layout.fragment_chat_group
 
     override fun initData() {
-        val databind = mDatabind
-        databind.setNetworkResult(this)
-        databind.controller = Controller()
-        databind.setViewModel(mViewModel)
+        mDatabind.setNetworkResult(this)
+        mDatabind.controller = Controller()
+        mDatabind.setViewModel(mViewModel)
 
-        databind.tvTitle.text = groupName
+        mDatabind.tvTitle.text = groupName
     }
 
     override fun onDestroyView() {
@@ -867,7 +865,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
         if (pendingResultOnResume) {
             pendingResultOnResume = false
-            onTakeRedResult((mViewModel.redEnvelopeResult.value))
+            onTakeRedResult(mViewModel.redEnvelopeResult.value)
         }
 
         StatusBarHelper.setTransparent(getActivity())
@@ -912,12 +910,12 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                         ) {
                             checkNewerRedExpire(2)
                         } else {
-                            getOneRandomMessage(3)
+                            takeCurrentRed(3)
                         }
                     }
 
                     10002, 10003, 10004 -> {
-                        getOneRandomMessage(4)
+                        takeCurrentRed(4)
                     }
                 }
             }
@@ -927,14 +925,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
     private fun renderPage() {
-        val databind = mDatabind
-        databind.refreshLayout.apply {
+        mDatabind.refreshLayout.apply {
             setEnabledRefresh(true)
             setRefreshing(false)
         }
 
 
-        databind.tvTitle.text = groupName + '(' + pageBean?.people_num + ')'
+        mDatabind.tvTitle.text = groupName + '(' + pageBean?.people_num + ')'
 
         refreshBean?.apply {
             user_money = pageBean?.user_money
@@ -955,28 +952,28 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             1 -> {
 
                 messageItems?.clear()
-                pageBean?.list?.takeIf { it.isNotEmpty() }?.let { liveMsgItems ->
-                    for (i in liveMsgItems.indices) {
-                        messageItems = appendMessage(liveMsgItems[i], messageItems!!)
+                pageBean?.list?.takeIf { it.isNotEmpty() }?.let { pageMessages ->
+                    for (i in pageMessages.indices) {
+                        messageItems = appendMessage(pageMessages[i], messageItems!!)
                     }
                 }
             }
 
             2 -> {
-                val hasRed = pageBean?.list?.indexOfFirst { it.type == 1 }
-                if (hasRed != -1) {
+                val redIndex = pageBean?.list?.indexOfFirst { it.type == 1 }
+                if (redIndex != -1) {
                     removeExpireRed()
                 }
-                var feedMessageItems: MutableList<Any>? = mutableListOf()
-                pageBean?.list?.takeIf { it.isNotEmpty() }?.let { feedMsgItems ->
-                    for (i in feedMsgItems.indices) {
-                        feedMessageItems = appendMessage(feedMsgItems[i], feedMessageItems!!)
+                var pulledItems: MutableList<Any>? = mutableListOf()
+                pageBean?.list?.takeIf { it.isNotEmpty() }?.let { pulledMessages ->
+                    for (i in pulledMessages.indices) {
+                        pulledItems = appendMessage(pulledMessages[i], pulledItems!!)
                     }
                 }
-                if ((feedMessageItems?.size ?: 0) > 0) {
+                if ((pulledItems?.size ?: 0) > 0) {
                     // The list opens on the last row of the pulled batch; with a 4-message batch
                     // added at the top, on row 3.
-                    val feedMsgStartPosition = feedMessageItems!!.size - 1
+                    val pulledLastOffset = pulledItems!!.size - 1
                     messageItems?.let {
                         val insertPosition = when (pageBean?.pullMoreAddPosition) {
                             1 -> {
@@ -985,8 +982,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
                             else -> mAdapter.items.size
                         }
-                        it.addAll(insertPosition, feedMessageItems!!)
-                        scrollPosition = insertPosition + feedMsgStartPosition
+                        it.addAll(insertPosition, pulledItems!!)
+                        scrollPosition = insertPosition + pulledLastOffset
                     }
                 }
             }
@@ -1027,8 +1024,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 mDatabind.recyclerView.scrollToPosition(scrollPosition)
             }
         }
-        val hasRed = pageBean?.list?.indexOfFirst { it.type == 1 }
-        if (groupType == 3 && hasRed != -1) {
+        val redIndex = pageBean?.list?.indexOfFirst { it.type == 1 }
+        if (groupType == 3 && redIndex != -1) {
             goCountDownForSpellSpeedGroup()
         }
         val needShowRewardAd = pageBean?.cpad_switch_mrscjrhbqym == 1
@@ -1055,29 +1052,29 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             return
         }
 
-        var firstNotExpiredRedIndex: MessageLeftRedEnvelopeBean? = null
+        var firstOpenRed: MessageLeftRedEnvelopeBean? = null
         for (i in mAdapter.items.indices) {
             if (mAdapter.items[i] !is MessageLeftRedEnvelopeBean) {
                 continue
             }
             val redEnvelopeBean = mAdapter.items[i] as MessageLeftRedEnvelopeBean
             if (redEnvelopeBean.hb_status == 1) {
-                firstNotExpiredRedIndex = redEnvelopeBean
+                firstOpenRed = redEnvelopeBean
                 break
             }
         }
         // expire is the envelope's remaining seconds; 30 means 30 one-second ticks before it is
         // marked expired.
-        var countDownTime = firstNotExpiredRedIndex?.expire ?: 0
+        var countDownTime = firstOpenRed?.expire ?: 0
         Logger.debug("ChatGroupFragment", "spell_speed_group_count_down:$countDownTime")
-        if (firstNotExpiredRedIndex != null && countDownTime > 0) {
+        if (firstOpenRed != null && countDownTime > 0) {
             countDownJob = lifecycleScope.launch(Dispatchers.Main) {
                 // counts the red envelope's remaining seconds down, then marks it expired
                 while (countDownTime > 0) {
                     delay(1000L)
                     countDownTime--
                 }
-                updateRedEnvelopeStatus(firstNotExpiredRedIndex, 3)
+                updateRedEnvelopeStatus(firstOpenRed, 3)
             }.takeIf {
                 it.invokeOnCompletion {
                     Logger.debug(
@@ -1140,8 +1137,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
         fun withdraw() {
             Logger.debug("ChatGroupFragment", "click_withdraw")
-            val hb_tx_task = refreshBean?.hb_tx_task
-            if (hb_tx_task == null) {
+            if (refreshBean?.hb_tx_task == null) {
                 return
             }
             Logger.debug("ChatGroupFragment", "withdraw_info_json:" + gson.toJson(refreshBean?.hb_tx_task))
@@ -1205,26 +1201,26 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
         fun onProgressClick() {
             if (!ClickThrottle.isAllowed("send_msg", 800)) return
-            val totalMoney = refreshBean?.ew_tx_task?.video_num ?: 0
-            val totalProgress = refreshBean?.ew_tx_task?.user_video_num ?: 0
-            val remainDkCount = refreshBean?.ew_tx_task?.sy_dk_num ?: 0
+            val videoTarget = refreshBean?.ew_tx_task?.video_num ?: 0
+            val videosWatched = refreshBean?.ew_tx_task?.user_video_num ?: 0
+            val payoutsLeft = refreshBean?.ew_tx_task?.sy_dk_num ?: 0
             when {
                 // Checked in order: no payouts left today, no cash task, task not finished (shows
                 // how many videos are left), else the lottery opens.
-                remainDkCount <= 0 -> { // sy_dk_num
+                payoutsLeft <= 0 -> { // sy_dk_num
                     ToastHelper.showToast("今日打款机会已用完，请明日再来！")
                 }
 
-                totalMoney <= 0 -> { // video_num
+                videoTarget <= 0 -> { // video_num
                     mDatabind.chatGroupMoneyWithdrawBinding.root.gone()
                     ToastHelper.showToast("暂无现金打款任务！")
                 }
 
-                totalProgress < totalMoney -> {
+                videosWatched < videoTarget -> {
                     ChatGroupMoneyWithdrawTipDialog.show(
                         mActivity,
-                        totalMoney - totalProgress,
-                        remainDkCount
+                        videoTarget - videosWatched,
+                        payoutsLeft
                     )
                 }
 
@@ -1265,9 +1261,9 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
     }
 
-    private fun getOneRandomMessage(actionType: Int) {
+    private fun takeCurrentRed(callPosition: Int) {
         Logger.debug(
-            "ChatGroupFragment", "get_one_random_msg222:$actionType  " + currentRedEnvelope?.hongbao_id
+            "ChatGroupFragment", "get_one_random_msg222:$callPosition  " + currentRedEnvelope?.hongbao_id
         )
         mActivity?.let { LoadingDialogHelper.show(it, "正在领取中") }
         // An empty id is sent when no envelope is current.
