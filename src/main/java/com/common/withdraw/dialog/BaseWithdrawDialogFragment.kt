@@ -235,7 +235,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             EventBus.getDefault().register(this)
         }
         // Must follow createViewModel in onViewCreated, since mViewModel is lateinit.
-        mViewModel.init2(requireActivity())
+        mViewModel.initWithActivity(requireActivity())
         // 注册权限的启动器
         permissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {

@@ -91,7 +91,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         }
 
         val pActivity = requireActivity()
-        mViewModel.init2(pActivity)
+        mViewModel.initWithActivity(pActivity)
         // registerForActivityResult must be called before the fragment reaches STARTED, and
         // onViewCreated qualifies. The result is ignored, so phone verification runs whether or
         // not the permission was granted.

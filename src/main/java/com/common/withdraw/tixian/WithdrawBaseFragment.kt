@@ -38,7 +38,7 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB: ViewDataBinding>
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mViewModel.init2(requireActivity())
+        mViewModel.initWithActivity(requireActivity())
         // The guard avoids the exception EventBus throws when a subscriber is registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

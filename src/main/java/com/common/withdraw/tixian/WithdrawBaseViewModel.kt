@@ -72,7 +72,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
         showPayTypeDialog = show
     }
 
-    fun init2(activity: Activity){
+    fun initWithActivity(activity: Activity){
         this.activity=activity
         activityRef=WeakReference(activity)
         // Guarded because init may run again on the same instance, and registering twice with

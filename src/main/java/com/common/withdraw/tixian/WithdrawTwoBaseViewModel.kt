@@ -201,7 +201,7 @@ open class WithdrawTwoBaseViewModel : BaseViewModel(), WithdrawCallback,
         failLiveData.value = result!!
     }
 
-    fun init3(activity: Activity) {
+    fun initWithActivity(activity: Activity) {
         // The guard keeps repeated calls from registering twice. onCleared unregisters.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

@@ -723,7 +723,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         rlp.height = ScreenUtils.getScreenHeight(activity) + 200
         mDatabind.rootView.layoutParams = rlp
         mDatabind.rootView.setBackgroundColor(context?.resources?.getColor(R.color.black_80)!!)
-        mViewModel.init3(requireActivity())
+        mViewModel.initWithActivity(requireActivity())
         mViewModel.loadLottery("0", "1", goType!!)
         activity?.let {
             StatusBarHelper.setStatusBarLightMode(it)

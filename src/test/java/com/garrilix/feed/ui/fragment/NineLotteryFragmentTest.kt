@@ -119,7 +119,7 @@ class NineLotteryFragmentTest {
 
     @Test
     fun aSecondCaptchaIsCheckedAgainstItsOwnId() {
-        val vm = NineLotteryViewModel().apply { init3(activity) }
+        val vm = NineLotteryViewModel().apply { initWithActivity(activity) }
         listOf("captcha-1", "captcha-2").forEach { id ->
             vm.failLiveData.value = null
             vm.startCaptcha(activity, id, null)
