@@ -221,8 +221,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
 
 
     private fun createViewModel(): VM {
-        val vm = ViewModelProvider(this).get(getVmClazz(this) as Class<VM>)
-        return vm
+        return ViewModelProvider(this).get(getVmClazz(this))
     }
 
     open fun initData() = Unit

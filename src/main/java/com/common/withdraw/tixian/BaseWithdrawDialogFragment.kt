@@ -90,8 +90,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             EventBus.getDefault().register(this)
         }
 
-        val pActivity = requireActivity()
-        mViewModel.initWithActivity(pActivity)
+        mViewModel.initWithActivity(requireActivity())
         // registerForActivityResult must be called before the fragment reaches STARTED, and
         // onViewCreated qualifies. The result is ignored, so phone verification runs whether or
         // not the permission was granted.
