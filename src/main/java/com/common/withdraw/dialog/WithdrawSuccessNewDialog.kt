@@ -50,9 +50,9 @@ class WithdrawSuccessNewDialog : CenterPopupView {
      */
     override fun initPopupContent() {
         super.initPopupContent()
-        var titleParams: ViewGroup.LayoutParams = getPopupContentView().layoutParams
-        titleParams.height = ScreenUtils.getScreenHeight(AppConstants.application) + 100
-        getPopupContentView().layoutParams = titleParams
+        var contentParams: ViewGroup.LayoutParams = getPopupContentView().layoutParams
+        contentParams.height = ScreenUtils.getScreenHeight(AppConstants.application) + 100
+        getPopupContentView().layoutParams = contentParams
     }
 
     @SuppressLint("SetTextI18n")

@@ -33,10 +33,10 @@ class WithdrawTipDialog(
 
     override fun initPopupContent() {
         super.initPopupContent()
-        var titleParams: ViewGroup.LayoutParams = getPopupContentView().layoutParams
+        var contentParams: ViewGroup.LayoutParams = getPopupContentView().layoutParams
         // Content is 100 px taller than the screen, e.g. 2340 becomes 2440.
-        titleParams.height = ScreenUtils.getScreenHeight(AppConstants.application) + 100
-        getPopupContentView().layoutParams = titleParams
+        contentParams.height = ScreenUtils.getScreenHeight(AppConstants.application) + 100
+        getPopupContentView().layoutParams = contentParams
     }
 
     @SuppressLint("SetTextI18n")
