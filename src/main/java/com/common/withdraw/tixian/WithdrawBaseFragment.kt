@@ -64,7 +64,7 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB: ViewDataBinding>
             onWithdrawTipRequested(it)
         }
         mViewModel.videoRequiredLiveData.observe(this) {
-            onWithdrawAmountChanged(it)
+            onVideoRequired(it)
         }
         mViewModel.withdrawInfoLiveData.observe(this) {
             onWithdrawInfo(it)
@@ -112,7 +112,7 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB: ViewDataBinding>
         showWithdrawTipDialog(0)
     }
 
-    private fun onWithdrawAmountChanged(requested: Boolean?){
+    private fun onVideoRequired(requested: Boolean?){
         // The !! throws if withdrawInfo or its txType is null when this fires. A null money
         // becomes the text "null" through toString().
         showAtmWithDrawDialog(mViewModel.withdrawInfo?.money.toString(), mViewModel.withdrawInfo?.txType!!)
@@ -138,9 +138,9 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB: ViewDataBinding>
     private fun onRewardAdRequested() {
         val activity = requireActivity()
         // Request code 999 is matched again in onContinueEvent
-        showInterstitialAd(activity, 999)
+        showRewardVideoAd(activity, 999)
     }
-    fun showInterstitialAd(activity: Activity, reqCode: Int) {
+    fun showRewardVideoAd(activity: Activity, reqCode: Int) {
         if (adPresenter == null) adPresenter = BestInterFullRewardAdPresenter.getInstance(activity)
         val adRequest = RewardAdRequest(activity = activity, showTime = 5000).apply {
             configure(pid = reqCode, userId = "", extData = "")
@@ -181,13 +181,13 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB: ViewDataBinding>
         }
     }
 
-    fun showWithdrawTipDialog(txType: Int) {
+    fun showWithdrawTipDialog(tipType: Int) {
         activity?.let { activity ->
             val popup = XPopup.Builder(activity)
             // The tip popup is kept after dismissal and cannot be closed by tapping outside it.
             popup.isDestroyOnDismiss(false)
             popup.dismissOnTouchOutside(false)
-            val pop = WithdrawTipDialog(activity, txType, {
+            val pop = WithdrawTipDialog(activity, tipType, {
 
             })
             popup.asCustom(pop)
