@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.CenterPopupView
 @SuppressLint("ViewConstructor")
 class WithdrawSelectPayTypeDialog(
     activity: Activity,
-    dialogWidth: Double,
+    money: Double,
     private val callback: (Int) -> Unit
 ) : CenterPopupView(activity) {
     /**支付方式  1：微信 2：支付宝*/
