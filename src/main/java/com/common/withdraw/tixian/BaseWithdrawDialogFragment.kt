@@ -106,9 +106,9 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     open fun createObserver() {
         Log.e("WithdrawLog", "base-createObserver")
 
-        mViewModel.txTypeLiveData.observe(this) { integer ->
+        mViewModel.txTypeLiveData.observe(this) { txType ->
             Log.e("WithdrawLog", "base-收到事件")
-            showPayBindDialog(integer)
+            showPayBindDialog(txType)
         }
         mViewModel.captchaRequiredLiveData.observe(this) { needVerify ->
             if (mViewModel.withdrawInfo?.isBig == true) {
