@@ -80,8 +80,7 @@ class WithdrawSuccessNewDialog : CenterPopupView {
                 R.mipmap.icon_success_wx,0,0,0)
             // taskInfo is placed in HTML, so markup in it is rendered; a null shows as the text
             // "null".
-            var spanned = Html.fromHtml("收到一个新的提现任务<br>$taskInfo")
-            it.taskInfoText.text = spanned
+            it.taskInfoText.text = Html.fromHtml("收到一个新的提现任务<br>$taskInfo")
             it.detailText.text = detailText
             it.closeButton.setOnClickListener {
                 onCloseClick(it)
