@@ -85,7 +85,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
             YiDunAuthUtil.getInstance().prepare(it) {
                 //这里表示预加载结果
             }
-            wechatHelper= unnamed.WechatHelper(it,this)
+            wechatHelper= WechatHelper(it,this)
             zfbHelper = ZfbHelper(it, this)
         }
     }
@@ -524,8 +524,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
             // Records which screen started the SMS auth so that onUserVerityEvent can match the
             // result.
             authPosition = javaClass.simpleName  //	位置标识
-            var bundle = bundleOf("position" to authPosition)
-            RouterHelper.navigate("/b_walk_feed/MessageAuthActivity",bundle)
+            RouterHelper.navigate("/b_walk_feed/MessageAuthActivity", bundleOf("position" to authPosition))
         }
 
     }
