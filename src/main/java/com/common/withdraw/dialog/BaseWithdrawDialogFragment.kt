@@ -221,8 +221,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
 
 
     private fun createViewModel(): VM {
-        val vm = ViewModelProvider(this).get(getVmClazz(this) as Class<VM>)
-        return vm
+        return ViewModelProvider(this).get(getVmClazz(this))
     }
 
     open fun initData() = Unit
@@ -235,7 +234,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             EventBus.getDefault().register(this)
         }
         // Must follow createViewModel in onViewCreated, since mViewModel is lateinit.
-        mViewModel.init2(requireActivity())
+        mViewModel.initWithActivity(requireActivity())
         // 注册权限的启动器
         permissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {

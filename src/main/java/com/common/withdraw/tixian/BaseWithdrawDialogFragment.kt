@@ -90,8 +90,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             EventBus.getDefault().register(this)
         }
 
-        val pActivity = requireActivity()
-        mViewModel.init2(pActivity)
+        mViewModel.initWithActivity(requireActivity())
         // registerForActivityResult must be called before the fragment reaches STARTED, and
         // onViewCreated qualifies. The result is ignored, so phone verification runs whether or
         // not the permission was granted.
@@ -107,9 +106,9 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     open fun createObserver() {
         Log.e("WithdrawLog", "base-createObserver")
 
-        mViewModel.txTypeLiveData.observe(this) { integer ->
+        mViewModel.txTypeLiveData.observe(this) { txType ->
             Log.e("WithdrawLog", "base-收到事件")
-            showPayBindDialog(integer)
+            showPayBindDialog(txType)
         }
         mViewModel.captchaRequiredLiveData.observe(this) { needVerify ->
             if (mViewModel.withdrawInfo?.isBig == true) {
