@@ -29,9 +29,9 @@ class ADPlanRedPaperDialog(
         findViewById<AppCompatImageView>(R.id.ivConfirm).apply {
             // A null adEnabled is treated as false and shows the zero red button image.
             setImageResource(if(adEnabled == true) R.drawable.ic_ad_plan_button else R.drawable.ic_zero_red_button)
-            setOnClickListener(`ADPlanRedPaperDialog$1`(this@ADPlanRedPaperDialog))
+            setOnClickListener(ADPlanRedPaperDialogConfirmClick(this@ADPlanRedPaperDialog))
         }
-        findViewById<AppCompatImageView>(R.id.ivClose).setOnClickListener(`ADPlanRedPaperDialog$2`(this))
+        findViewById<AppCompatImageView>(R.id.ivClose).setOnClickListener(ADPlanRedPaperDialogCloseClick(this))
 
         // Remaining count is totalCount minus currentCount, for example 10 - 3 gives 7.
         findViewById<TextView>(R.id.tvContent).text = "再领${totalCount - currentCount}个群红包后可提现"
@@ -59,24 +59,24 @@ class ADPlanRedPaperDialog(
     }
 }
 
-class `ADPlanRedPaperDialog$1`(private val dialog: ADPlanRedPaperDialog) : WovenClickListener() {
-    override fun advised(state: Array<Any>) = ADPlanRedPaperDialog1PrimaryCall(state)
+class ADPlanRedPaperDialogConfirmClick(private val dialog: ADPlanRedPaperDialog) : WovenClickListener() {
+    override fun advised(state: Array<Any>) = ADPlanRedPaperDialogConfirmAroundClosure(state)
 
     companion object {
-        fun onClickAround(listener: `ADPlanRedPaperDialog$1`, view: View, joinPoint: JoinPoint) =
-            proceed(ADPlanRedPaperDialog1SecondaryCall(arrayOf(listener, view, joinPoint)))
+        fun onClickAround(listener: ADPlanRedPaperDialogConfirmClick, view: View, joinPoint: JoinPoint) =
+            proceed(ADPlanRedPaperDialogConfirmBodyClosure(arrayOf(listener, view, joinPoint)))
 
-        fun onClickBody(listener: `ADPlanRedPaperDialog$1`, view: View, joinPoint: JoinPoint) = listener.dialog.onConfirmClick()
+        fun onClickBody(listener: ADPlanRedPaperDialogConfirmClick, view: View, joinPoint: JoinPoint) = listener.dialog.onConfirmClick()
     }
 }
 
-class `ADPlanRedPaperDialog$2`(private val dialog: ADPlanRedPaperDialog) : WovenClickListener() {
-    override fun advised(state: Array<Any>) = ADPlanRedPaperDialog2PrimaryCall(state)
+class ADPlanRedPaperDialogCloseClick(private val dialog: ADPlanRedPaperDialog) : WovenClickListener() {
+    override fun advised(state: Array<Any>) = ADPlanRedPaperDialogCloseAroundClosure(state)
 
     companion object {
-        fun onClickAround(listener: `ADPlanRedPaperDialog$2`, view: View, joinPoint: JoinPoint) =
-            proceed(ADPlanRedPaperDialog2SecondaryCall(arrayOf(listener, view, joinPoint)))
+        fun onClickAround(listener: ADPlanRedPaperDialogCloseClick, view: View, joinPoint: JoinPoint) =
+            proceed(ADPlanRedPaperDialogCloseBodyClosure(arrayOf(listener, view, joinPoint)))
 
-        fun onClickBody(listener: `ADPlanRedPaperDialog$2`, view: View, joinPoint: JoinPoint) = listener.dialog.dismiss()
+        fun onClickBody(listener: ADPlanRedPaperDialogCloseClick, view: View, joinPoint: JoinPoint) = listener.dialog.dismiss()
     }
 }

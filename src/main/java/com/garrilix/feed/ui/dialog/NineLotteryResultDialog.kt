@@ -83,8 +83,8 @@ class NineLotteryResultDialog(context: Context, private var callback: (Int) -> U
                 )
             )
 
-            mViewDataBinding.closeView.setOnClickListener(`NineLotteryResultDialog$1`(this))
-            mViewDataBinding.actionTv.setOnClickListener(`NineLotteryResultDialog$2`(this))
+            mViewDataBinding.closeView.setOnClickListener(NineLotteryResultDialogCloseClick(this))
+            mViewDataBinding.actionTv.setOnClickListener(NineLotteryResultDialogActionClick(this))
         }
 
         Analytics.onEvent(AppConstants.application,"ctxtq_lose_view")
@@ -114,24 +114,24 @@ class NineLotteryResultDialog(context: Context, private var callback: (Int) -> U
     }
 }
 
-class `NineLotteryResultDialog$1`(private val dialog: NineLotteryResultDialog) : WovenClickListener() {
-    override fun advised(state: Array<Any>) = NineLotteryResultDialog1PrimaryCall(state)
+class NineLotteryResultDialogCloseClick(private val dialog: NineLotteryResultDialog) : WovenClickListener() {
+    override fun advised(state: Array<Any>) = NineLotteryResultDialogCloseAroundClosure(state)
 
     companion object {
-        fun onClickAround(listener: `NineLotteryResultDialog$1`, view: View, joinPoint: JoinPoint) =
-            proceed(NineLotteryResultDialog1SecondaryCall(arrayOf(listener, view, joinPoint)))
+        fun onClickAround(listener: NineLotteryResultDialogCloseClick, view: View, joinPoint: JoinPoint) =
+            proceed(NineLotteryResultDialogCloseBodyClosure(arrayOf(listener, view, joinPoint)))
 
-        fun onClickBody(listener: `NineLotteryResultDialog$1`, view: View, joinPoint: JoinPoint) = listener.dialog.onCloseClick()
+        fun onClickBody(listener: NineLotteryResultDialogCloseClick, view: View, joinPoint: JoinPoint) = listener.dialog.onCloseClick()
     }
 }
 
-class `NineLotteryResultDialog$2`(private val dialog: NineLotteryResultDialog) : WovenClickListener() {
-    override fun advised(state: Array<Any>) = NineLotteryResultDialog2PrimaryCall(state)
+class NineLotteryResultDialogActionClick(private val dialog: NineLotteryResultDialog) : WovenClickListener() {
+    override fun advised(state: Array<Any>) = NineLotteryResultDialogActionAroundClosure(state)
 
     companion object {
-        fun onClickAround(listener: `NineLotteryResultDialog$2`, view: View, joinPoint: JoinPoint) =
-            proceed(NineLotteryResultDialog2SecondaryCall(arrayOf(listener, view, joinPoint)))
+        fun onClickAround(listener: NineLotteryResultDialogActionClick, view: View, joinPoint: JoinPoint) =
+            proceed(NineLotteryResultDialogActionBodyClosure(arrayOf(listener, view, joinPoint)))
 
-        fun onClickBody(listener: `NineLotteryResultDialog$2`, view: View, joinPoint: JoinPoint) = listener.dialog.onActionClick()
+        fun onClickBody(listener: NineLotteryResultDialogActionClick, view: View, joinPoint: JoinPoint) = listener.dialog.onActionClick()
     }
 }

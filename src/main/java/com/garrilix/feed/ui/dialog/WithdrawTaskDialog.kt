@@ -34,7 +34,7 @@ class WithdrawTaskDialog private constructor(
         findViewById<TextView>(R.id.task_content_tv).text = "提现${money}元需观看${needVideo}个视频\n今日已观看${dayVideo}个"
         findViewById<ShapeTextView>(R.id.task_confirm_tv).apply {
             shapeDrawableBuilder.setSolidColor(Color.parseColor(if (type == 1) "#38C622" else "#1576FB")).intoBackground()
-            setOnClickListener(`WithdrawTaskDialog$1`(this@WithdrawTaskDialog))
+            setOnClickListener(WithdrawTaskDialogConfirmClick(this@WithdrawTaskDialog))
         }
         findViewById<View>(R.id.task_close_iv).setOnClickListener {
             dismiss()
@@ -64,13 +64,13 @@ class WithdrawTaskDialog private constructor(
     }
 }
 
-class `WithdrawTaskDialog$1`(private val dialog: WithdrawTaskDialog) : WovenClickListener() {
-    override fun advised(state: Array<Any>) = WithdrawTaskDialog1PrimaryCall(state)
+class WithdrawTaskDialogConfirmClick(private val dialog: WithdrawTaskDialog) : WovenClickListener() {
+    override fun advised(state: Array<Any>) = WithdrawTaskDialogConfirmAroundClosure(state)
 
     companion object {
-        fun onClickAround(listener: `WithdrawTaskDialog$1`, view: View, joinPoint: JoinPoint) =
-            proceed(WithdrawTaskDialog1SecondaryCall(arrayOf(listener, view, joinPoint)))
+        fun onClickAround(listener: WithdrawTaskDialogConfirmClick, view: View, joinPoint: JoinPoint) =
+            proceed(WithdrawTaskDialogConfirmBodyClosure(arrayOf(listener, view, joinPoint)))
 
-        fun onClickBody(listener: `WithdrawTaskDialog$1`, view: View, joinPoint: JoinPoint) = listener.dialog.onConfirmClick()
+        fun onClickBody(listener: WithdrawTaskDialogConfirmClick, view: View, joinPoint: JoinPoint) = listener.dialog.onConfirmClick()
     }
 }

@@ -7,8 +7,8 @@ import org.aspectj.runtime.reflect.Factory
 import unnamed.AspectRegistry
 
 /**
- * 织入了防重复点击切面的点击监听：onClick 把监听、View 和连接点交给外层闭包（*PrimaryCall），切面放行后
- * 外层闭包进 onClickAround，再由内层闭包（*SecondaryCall）进点击体 onClickBody
+ * 织入了防重复点击切面的点击监听：onClick 把监听、View 和连接点交给外层闭包（*AroundClosure），切面放行后
+ * 外层闭包进 onClickAround，再由内层闭包（*BodyClosure）进点击体 onClickBody
  */
 abstract class WovenClickListener : View.OnClickListener {
     protected abstract fun advised(state: Array<Any>): AroundClosure

@@ -7,11 +7,11 @@ import org.aspectj.lang.JoinPoint
 import unnamed.ClosureBase
 
 // AspectJ around-closure for the click handler body.
-class ADPlanRedPaperDialog1SecondaryCall(args : Array<Any>) : ClosureBase(args) {
+class ADPlanRedPaperDialogConfirmBodyClosure(args : Array<Any>) : ClosureBase(args) {
   override fun proceed(outerArgs: Array<Any>): Any? {
     // Runs the handler body; arguments must be target, View, JoinPoint in that order or the casts
     // fail.
-    `ADPlanRedPaperDialog$1`.onClickBody(arguments[0] as `ADPlanRedPaperDialog$1`, arguments[1] as View, arguments[2] as JoinPoint)
+    ADPlanRedPaperDialogConfirmClick.onClickBody(arguments[0] as ADPlanRedPaperDialogConfirmClick, arguments[1] as View, arguments[2] as JoinPoint)
     return null
   }
 }

@@ -7,12 +7,12 @@ import org.aspectj.lang.JoinPoint
 import unnamed.ClosureBase
 
 // AspectJ around-closure for the advised click join point.
-class WithdrawTaskDialog1PrimaryCall(args : Array<Any>) : ClosureBase(args) {
+class WithdrawTaskDialogConfirmAroundClosure(args : Array<Any>) : ClosureBase(args) {
   @Throws(Throwable::class)
   override fun proceed(outerArgs: Array<Any>): Any? {
     // Arguments must arrive as target instance, clicked View, then JoinPoint; a different order
     // makes the casts throw.
-    `WithdrawTaskDialog$1`.onClickAround(arguments[0] as `WithdrawTaskDialog$1`, arguments[1] as View, arguments[2] as JoinPoint)
+    WithdrawTaskDialogConfirmClick.onClickAround(arguments[0] as WithdrawTaskDialogConfirmClick, arguments[1] as View, arguments[2] as JoinPoint)
     return null
   }
 }

@@ -7,12 +7,12 @@ import org.aspectj.lang.JoinPoint
 import unnamed.ClosureBase
 
 // AspectJ around-closure for the advised click join point.
-class ADPlanRedPaperDialog2PrimaryCall(args : Array<Any>) : ClosureBase(args) {
+class ADPlanRedPaperDialogConfirmAroundClosure(args : Array<Any>) : ClosureBase(args) {
   @Throws(Throwable::class)
   override fun proceed(outerArgs: Array<Any>): Any? {
     // Argument order is fixed by the weaver: target instance, clicked View, then the JoinPoint;
     // the casts fail otherwise.
-    `ADPlanRedPaperDialog$2`.onClickAround(arguments[0] as `ADPlanRedPaperDialog$2`, arguments[1] as View, arguments[2] as JoinPoint)
+    ADPlanRedPaperDialogConfirmClick.onClickAround(arguments[0] as ADPlanRedPaperDialogConfirmClick, arguments[1] as View, arguments[2] as JoinPoint)
     // The click handler returns nothing, so null is the only result passed back.
     return null
   }

@@ -7,11 +7,11 @@ import org.aspectj.lang.JoinPoint
 import unnamed.ClosureBase
 
 // AspectJ around-closure for the click handler body.
-class NineLotteryResultDialog1SecondaryCall(args : Array<Any>) : ClosureBase(args) {
+class NineLotteryResultDialogActionBodyClosure(args : Array<Any>) : ClosureBase(args) {
   override fun proceed(outerArgs: Array<Any>): Any? {
     // Runs the handler body itself; arguments must be target, View, JoinPoint in that order or the
     // casts fail.
-    `NineLotteryResultDialog$1`.onClickBody(arguments[0] as `NineLotteryResultDialog$1`, arguments[1] as View, arguments[2] as JoinPoint)
+    NineLotteryResultDialogActionClick.onClickBody(arguments[0] as NineLotteryResultDialogActionClick, arguments[1] as View, arguments[2] as JoinPoint)
     return null
   }
 }

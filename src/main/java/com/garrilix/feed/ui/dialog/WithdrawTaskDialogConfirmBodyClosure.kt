@@ -7,11 +7,11 @@ import org.aspectj.lang.JoinPoint
 import unnamed.ClosureBase
 
 // AspectJ around-closure for the click handler body.
-class WithdrawTaskDialog1SecondaryCall(args : Array<Any>) : ClosureBase(args) {
+class WithdrawTaskDialogConfirmBodyClosure(args : Array<Any>) : ClosureBase(args) {
   override fun proceed(outerArgs: Array<Any>): Any? {
     // Runs the handler body; arguments must be target, View, JoinPoint in that order or the casts
     // fail.
-    `WithdrawTaskDialog$1`.onClickBody(arguments[0] as `WithdrawTaskDialog$1`, arguments[1] as View, arguments[2] as JoinPoint)
+    WithdrawTaskDialogConfirmClick.onClickBody(arguments[0] as WithdrawTaskDialogConfirmClick, arguments[1] as View, arguments[2] as JoinPoint)
     return null
   }
 }

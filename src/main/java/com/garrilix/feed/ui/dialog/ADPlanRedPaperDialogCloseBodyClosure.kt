@@ -7,11 +7,11 @@ import org.aspectj.lang.JoinPoint
 import unnamed.ClosureBase
 
 // AspectJ around-closure for the click handler body.
-class ADPlanRedPaperDialog2SecondaryCall(args : Array<Any>) : ClosureBase(args) {
+class ADPlanRedPaperDialogCloseBodyClosure(args : Array<Any>) : ClosureBase(args) {
   override fun proceed(outerArgs: Array<Any>): Any? {
     // Runs the handler body; arguments must be target, View, JoinPoint in that order or the casts
     // fail.
-    `ADPlanRedPaperDialog$2`.onClickBody(arguments[0] as `ADPlanRedPaperDialog$2`, arguments[1] as View, arguments[2] as JoinPoint)
+    ADPlanRedPaperDialogCloseClick.onClickBody(arguments[0] as ADPlanRedPaperDialogCloseClick, arguments[1] as View, arguments[2] as JoinPoint)
     return null
   }
 }

@@ -7,12 +7,12 @@ import org.aspectj.lang.JoinPoint
 import unnamed.ClosureBase
 
 // AspectJ around-closure for the advised click join point.
-class NineLotteryResultDialog1PrimaryCall(args : Array<Any>) : ClosureBase(args) {
+class ADPlanRedPaperDialogCloseAroundClosure(args : Array<Any>) : ClosureBase(args) {
   @Throws(Throwable::class)
   override fun proceed(outerArgs: Array<Any>): Any? {
     // Argument order is fixed by the weaver: target instance, clicked View, then the JoinPoint;
     // the casts fail otherwise.
-    `NineLotteryResultDialog$1`.onClickAround(arguments[0] as `NineLotteryResultDialog$1`, arguments[1] as View, arguments[2] as JoinPoint)
+    ADPlanRedPaperDialogCloseClick.onClickAround(arguments[0] as ADPlanRedPaperDialogCloseClick, arguments[1] as View, arguments[2] as JoinPoint)
     // The click handler returns nothing, so null is the only result passed back.
     return null
   }
