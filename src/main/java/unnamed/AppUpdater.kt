@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import com.garrilix.common.bean.UpdateInfoBean
-import com.garrilix.feed.ui.dialog.Update1DialogFragment
+import com.garrilix.feed.ui.dialog.UpdateDialogFragment
 
 /**
  * 版本更新：弹出更新弹窗，说明新版本，立即更新用浏览器打开下载地址
@@ -10,6 +10,6 @@ import com.garrilix.feed.ui.dialog.Update1DialogFragment
 class AppUpdater {
     fun showUpdate(fragment: Fragment, info: UpdateInfoBean) {
         fragment.context ?: return
-        Update1DialogFragment.newInstance(info).show(fragment.childFragmentManager, "update")
+        UpdateDialogFragment.newInstance(info).show(fragment.childFragmentManager, "update")
     }
 }

@@ -16,7 +16,7 @@ public class UpdateDialogClickWrapper extends JoinPointWrapper {
     public Object proceed(Object[] args) {
         // The args order is fixed by the caller's array: target, clicked view, then join point. A
         // different order fails the casts.
-        Update1DialogFragment.onViewClicked((Update1DialogFragment) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
+        UpdateDialogFragment.onViewClicked((UpdateDialogFragment) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

@@ -11,7 +11,7 @@ import com.garrilix.feed.R
 import com.garrilix.feed.awaitMain
 import com.garrilix.feed.openPage
 import com.garrilix.feed.ui.adapter.UserSettingAdapter
-import com.garrilix.feed.ui.dialog.Update1DialogFragment
+import com.garrilix.feed.ui.dialog.UpdateDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,7 +60,7 @@ class UserSettingFragmentTest {
             System.clearProperty("backend.latestVersion")
         }
         page.clickRow(1)
-        val update = awaitMain { (page.childFragmentManager.findFragmentByTag("update") as? Update1DialogFragment)?.view }
+        val update = awaitMain { (page.childFragmentManager.findFragmentByTag("update") as? UpdateDialogFragment)?.view }
         assertTrue(page.row(1).findViewById<View>(R.id.stv_small_red_dot).visibility == View.VISIBLE)
         update.findViewById<View>(R.id.update_confirm_tv).tap()
         assertEquals("${Backend.start()}h5/download.html", started().dataString)

@@ -24,17 +24,17 @@ import unnamed.AspectRegistry;
  * 版本更新弹窗：新版本的更新说明，立即更新用浏览器打开下载地址，以后再说关掉；强制更新没有以后再说，
  * 也不能取消
  */
-public class Update1DialogFragment extends DialogFragment implements View.OnClickListener {
+public class UpdateDialogFragment extends DialogFragment implements View.OnClickListener {
 
     private String url;
     private boolean force;
 
-    public static Update1DialogFragment newInstance(UpdateInfoBean info) {
+    public static UpdateDialogFragment newInstance(UpdateInfoBean info) {
         Bundle args = new Bundle();
         args.putString("content", info.getContent());
         args.putString("url", info.getUrl());
         args.putBoolean("force", info.getForce());
-        Update1DialogFragment fragment = new Update1DialogFragment();
+        UpdateDialogFragment fragment = new UpdateDialogFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -64,7 +64,7 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
      * Runs through the aspect wrapper, not directly from onClick, so it is static and receives the
      * fragment explicitly. A forced update stays open after the download page is opened.
      */
-    static final void onViewClicked(final Update1DialogFragment fragment, View view, JoinPoint joinPoint) {
+    static final void onViewClicked(final UpdateDialogFragment fragment, View view, JoinPoint joinPoint) {
         int id = view.getId();
         if (id == R.id.update_confirm_tv) {
             fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.url)));
@@ -76,8 +76,8 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
 
     private static JoinPoint.StaticPart onClickStaticPart;
     static {
-        Factory factory = new Factory("Update1DialogFragment.java", Update1DialogFragment.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.feed.ui.dialog.Update1DialogFragment", "android.view.View", "v", "", "void"), 0);
+        Factory factory = new Factory("UpdateDialogFragment.java", UpdateDialogFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.feed.ui.dialog.UpdateDialogFragment", "android.view.View", "v", "", "void"), 0);
     }
 
     @Override
