@@ -18,7 +18,7 @@ import com.garrilix.feed.ui.fragment.UserSettingFragment;
 import com.garrilix.feed.viewmodel.UserSettingViewModel;
 
 /**
- * Base binding for R.layout.fragment_user_setting. It exposes the title bar, list and title view
+ * Base binding for R.layout.fragment_user_setting. It exposes the title bar, list and voice switch
  * by name and holds the click handler the layout calls into. Flag handling lives in
  * FragmentUserSettingBindingImpl.
  */
@@ -31,22 +31,22 @@ public abstract class FragmentUserSettingBinding extends ViewDataBinding{
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView voiceSwitch;
 
     @Bindable
     protected UserSettingFragment.ProxyClick proxyClick;
 
   /**
-   * titleLabel is accepted with the other views but is not kept in a field, so only titleText is
+   * titleLabel is accepted with the other views but is not kept in a field, so only voiceSwitch is
    * reachable by name.
    */
   protected FragmentUserSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TitleBarWhiteBinding titleBar, RecyclerView recyclerView, TextView titleText,
+      TitleBarWhiteBinding titleBar, RecyclerView recyclerView, TextView voiceSwitch,
       TextView titleLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
     this.recyclerView = recyclerView;
-    this.titleText = titleText;
+    this.voiceSwitch = voiceSwitch;
   }
 
   public abstract void setProxyClick(@Nullable UserSettingFragment.ProxyClick proxyClick);

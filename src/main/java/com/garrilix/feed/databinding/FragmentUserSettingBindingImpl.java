@@ -40,7 +40,7 @@ public class FragmentUserSettingBindingImpl extends FragmentUserSettingBinding i
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentUserSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 1 is titleText, slot 3 is rvSetting and slot 4 is tvTitle. The 1 is the number of
+        // Slot 1 is voiceSwitch, slot 3 is rvSetting and slot 4 is tvTitle. The 1 is the number of
         // observed fields, which is only the title bar.
         super(bindingComponent, root, 1
             , (com.example.library_mvvm.databinding.TitleBarWhiteBinding) bindings[2]
@@ -52,7 +52,7 @@ public class FragmentUserSettingBindingImpl extends FragmentUserSettingBinding i
         setContainedBinding(this.titleBar);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleText.setTag(null);
+        this.voiceSwitch.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new unnamed.ClickCallback(this, 1);
@@ -170,7 +170,7 @@ public class FragmentUserSettingBindingImpl extends FragmentUserSettingBinding i
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.titleText.setOnClickListener(mCallback1);
+            this.voiceSwitch.setOnClickListener(mCallback1);
         }
         // This runs on every pass, even when only 0x1 or 0x4 was set, so the title bar's pending
         // work is always flushed.

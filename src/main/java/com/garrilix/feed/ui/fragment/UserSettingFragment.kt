@@ -44,7 +44,7 @@ class UserSettingFragment : BaseDbFragment<UserSettingViewModel, FragmentUserSet
         val isOpen = PrefStore.getBoolean("IS_OPEN_BACKGROUND_VOICE")
         // The switch's selected state is the only view of the background-voice preference, and
         // toggleBackgroundVoice flips from it.
-        mDatabind.titleText.isSelected = isOpen
+        mDatabind.voiceSwitch.isSelected = isOpen
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -159,8 +159,8 @@ class UserSettingFragment : BaseDbFragment<UserSettingViewModel, FragmentUserSet
         fun toggleBackgroundVoice() {
             // The new state is the opposite of the current selection, and the view and preference
             // are written together so they stay in step.
-            val enableBg = !mDatabind.titleText.isSelected
-            mDatabind.titleText.isSelected = enableBg
+            val enableBg = !mDatabind.voiceSwitch.isSelected
+            mDatabind.voiceSwitch.isSelected = enableBg
             PrefStore.putBoolean("IS_OPEN_BACKGROUND_VOICE", enableBg)
         }
 

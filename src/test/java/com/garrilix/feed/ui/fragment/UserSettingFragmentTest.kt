@@ -82,9 +82,9 @@ class UserSettingFragmentTest {
 
     @Test
     fun voiceSwitchPersists() {
-        val switch = openSettings().mDatabind.titleText
+        val switch = openSettings().mDatabind.voiceSwitch
         assertFalse(switch.isSelected)
         switch.performClick()
-        assertTrue(openSettings().mDatabind.titleText.isSelected)
+        assertTrue(openSettings().mDatabind.voiceSwitch.isSelected)
     }
 }
