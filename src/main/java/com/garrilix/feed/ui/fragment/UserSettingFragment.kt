@@ -36,7 +36,7 @@ class UserSettingFragment : BaseDbFragment<UserSettingViewModel, FragmentUserSet
      * Adapter position of the version-update row (id 1), or -1 when the list has no such row; it
      * is refreshed on every settings result.
      */
-    private var aboutIndex: Int = -1
+    private var updateRowIndex: Int = -1
 
 
     override fun initData() {
@@ -83,9 +83,9 @@ class UserSettingFragment : BaseDbFragment<UserSettingViewModel, FragmentUserSet
 
     private fun updateNoticeState(state: Boolean?) {
         // Skipped until the settings list has loaded and contains the update row.
-        if (aboutIndex != -1) {
-            (userSettingAdapter.data[aboutIndex])!!.notice = state
-            userSettingAdapter.notifyItemChanged(aboutIndex)
+        if (updateRowIndex != -1) {
+            (userSettingAdapter.data[updateRowIndex])!!.notice = state
+            userSettingAdapter.notifyItemChanged(updateRowIndex)
         }
     }
 
@@ -95,17 +95,16 @@ class UserSettingFragment : BaseDbFragment<UserSettingViewModel, FragmentUserSet
         mViewModel.resultLiveData.observe(
             this.viewLifecycleOwner, Observer { userSettingModel ->
                 //版本更新项的位置
-                aboutIndex = userSettingModel.aboutList?.indexOfFirst { it.id == 1 } ?: -1
+                updateRowIndex = userSettingModel.aboutList?.indexOfFirst { it.id == 1 } ?: -1
                 userSettingAdapter.setList(userSettingModel.aboutList)
             }
         )
 
         mViewModel.updateInfoLiveData.observe(viewLifecycleOwner) {
             //界面已销毁时不处理
-            val checkActivity = isHostInvalid()
             // The update check can finish after the view is gone, and dialogs and adapter changes
             // need a live view.
-            if (checkActivity) return@observe
+            if (isHostInvalid()) return@observe
             if (it != null) {
                 // Any differing version code counts as an update, including one lower than the
                 // installed code.
@@ -122,7 +121,7 @@ class UserSettingFragment : BaseDbFragment<UserSettingViewModel, FragmentUserSet
                 ToastHelper.showToast("当前已是最新版本")
                 // With no update info, the red dot is cleared only if it is currently shown, which
                 // avoids a needless row redraw.
-                if (aboutIndex != -1 && userSettingAdapter.data[aboutIndex].notice == true) {
+                if (updateRowIndex != -1 && userSettingAdapter.data[updateRowIndex].notice == true) {
                     updateNoticeState(false)
                 }
             }
