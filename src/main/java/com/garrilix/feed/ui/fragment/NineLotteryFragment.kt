@@ -109,12 +109,12 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                     WithdrawRedResultDialog(
                         it, money,
                         {
-                            val member = JsonUtil.fromJson(
+                            val groupInfo = JsonUtil.fromJson(
                                 PrefStore.getString("group_info", ""),
                                 DDHLMainModel.Result.MyList::class.java
                             )
-                            if (member != null) {
-                                ChatGroupJumpHelper.open(activity, member.type, member.name)
+                            if (groupInfo != null) {
+                                ChatGroupJumpHelper.open(activity, groupInfo.type, groupInfo.name)
                             }
                             if (getCloseListener() != null) {
                                 Log.e("lottery_dev", "回调--onClose:")
@@ -137,10 +137,10 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
     /**
      * 红包到账
      */
-    private fun showRedArrived(v: String) {
+    private fun showRedArrived(money: String) {
         ChatGroupRedArrivedDialog.show(
             activity,
-            mViewModel.redLiveData.value?.userMoney.toString(), v, 0, { dismissWithResult(Any()) }
+            mViewModel.redLiveData.value?.userMoney.toString(), money, 0, { dismissWithResult(Any()) }
         )
     }
 
@@ -282,11 +282,11 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
 
     }
 
-    private fun showGoldDialog(b: Boolean) {
+    private fun showGoldDialog(goldMode: Boolean) {
         if (!AppSwitch.isGoldEnabled()) return
         val goldDialog = NineLotteryGoldDialogFragment.newInstance()
         goldDialog.setCallback {
-            if (b) dismissWithResult(Any())
+            if (goldMode) dismissWithResult(Any())
         }
 
         // 设置确认或取消的操作
@@ -304,7 +304,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         }
         goldDialog.setListener(listener)
         // Gold mode true makes the gold dialog's callback also dismiss this dialog.
-        goldDialog.goldMode = b
+        goldDialog.goldMode = goldMode
         goldDialog.show(requireFragmentManager(), NineLotteryGoldDialogFragment::class.java.simpleName)
     }
 
@@ -520,7 +520,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             // same bucket.
             var count = PrefStore.getInt(key, 0)
             ++count
-            val p = when (count) {
+            val drawCountLabel = when (count) {
                 1 -> "抽1次"
                 2 -> "抽2次"
                 3 -> "抽3次"
@@ -531,7 +531,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 AppConstants.application,
                 "cg-cash-raffle",
                 "count-lottery-popup-click",
-                p
+                drawCountLabel
             )
             PrefStore.putInt(key, count)
         } else {
@@ -674,8 +674,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                                 // The interstitial after a successful withdrawal appears only when the
                                 // remote switch cpad_switch_gbdz is 1.
                                 if (SwitchConfig.config.cpad_switch_gbdz == 1) {
-                                    val parser = InterFullSinglePresenter.getInstance(requireActivity())
-                                    parser.show(1011, null, requireActivity())
+                                    InterFullSinglePresenter.getInstance(requireActivity()).show(1011, null, requireActivity())
                                 }
                                 dismissWithResult(Any())
                             }
@@ -960,11 +959,11 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
          */
         fun create(
             source: Int? = 0,
-            goValve: Int? = 0,
+            goTypeValue: Int? = 0,
             gold: Boolean = false
         ): NineLotteryFragment {
             if (getSourceType() != source) sourceType = source
-            goType = goValve
+            goType = goTypeValue
             goldMode = gold
             Log.e("lottery_dev", "新建的go_type：${getGoTypeValue()}")
             instance = NineLotteryFragment()
