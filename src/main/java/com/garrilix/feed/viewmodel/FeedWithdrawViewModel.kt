@@ -51,7 +51,7 @@ class FeedWithdrawViewModel : WithdrawBaseViewModel() {
     /**
      * 提现到账弹窗之后的插屏广告
      */
-    fun requestPayBind(activity: Activity, position: Int) =
+    fun showWithdrawInterstitial(activity: Activity, position: Int) =
         InterFullSinglePresenter.getInstance(activity).show(position, null, activity)
 
     @Subscribe(threadMode = ThreadMode.MAIN)

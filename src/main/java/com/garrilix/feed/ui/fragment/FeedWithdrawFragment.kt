@@ -118,7 +118,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         val result = mViewModel.withdrawResultLiveData.value
         val isBigWithdraw = result?.isIs_big ?: false
         // Big withdrawals pass -1 and all others pass 2. The dialog decides what this value means.
-        val mShow = if (isBigWithdraw) -1 else 2
+        val buttonType = if (isBigWithdraw) -1 else 2
         activity?.let {
             val builder = XPopup.Builder(it)
             builder.shadowBgColor(Color.parseColor("#cc000000"))
@@ -129,7 +129,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                 desc = result?.withdraw_tips2 ?: "",
                 moduleType = "提现成功弹窗底部",
                 showBottomAd = true,
-                btnType = mShow,
+                btnType = buttonType,
                 openText = result?.detx_btn_text ?: "",
                 hideClose = isBigWithdraw,
                 callback = { type ->
@@ -138,7 +138,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                     if (type == 2) return@MakePaymentDialog
                     if (type == 1) {
                         // For a big withdrawal, closing with type 1 reports the click and opens
-                        // the waiter_url page. It does not request payment binding.
+                        // the waiter_url page. It does not show the interstitial.
                         if (isBigWithdraw) {
                             mViewModel.onWaiterClicked()
                             val bundle = Bundle()
@@ -150,12 +150,12 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                             activity?.startActivity(intent)
                         } else {
                             if (SwitchConfig.config.cpad_switch_gbdz == 1) {
-                                mViewModel.requestPayBind(requireActivity(), 1011)
+                                mViewModel.showWithdrawInterstitial(requireActivity(), 1011)
                             }
                         }
                     } else {
                         if (SwitchConfig.config.cpad_switch_gbdz == 1) {
-                            mViewModel.requestPayBind(requireActivity(), 1011)
+                            mViewModel.showWithdrawInterstitial(requireActivity(), 1011)
                         }
                     }
                     mViewModel.loadData()
@@ -164,11 +164,11 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         }
     }
 
-    private fun showRedDialog(s: String) {
+    private fun showRedDialog(money: String) {
         activity?.let {
             val redDialog = WithdrawRedResultDialog(
                 act = it,
-                money = s,
+                money = money,
                 closeListener = {
                     val model = JsonUtil.fromJson(
                         PrefStore.getString("group_info", ""),
@@ -180,7 +180,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                     dismissWithResult()
                 },
                 successListener = {
-                    mDatabind.redAnimLayout.tvAddMoney.text = "+$s"
+                    mDatabind.redAnimLayout.tvAddMoney.text = "+$money"
                     mDatabind.redAnimLayout.tvTotalMoney.text = mViewModel.pages.value?.money.toString()
                     mDatabind.redAnimLayout.root.visibility = View.VISIBLE
                     mDatabind.redAnimLayout.lottieRed.playAnimation()
@@ -202,7 +202,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                     // still below the requirement, a reward ad is shown; otherwise the withdrawal
                     // starts.
                     if (selectedItemBean?.dayVideo!! < selectedItemBean?.needVideo!!) {
-                        callRequestWithdraw()
+                        showTaskVideoAd()
                     } else {
                         startWithdraw(selectedItemBean)
                     }
@@ -243,7 +243,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         }
     }
 
-    private fun callRequestWithdraw() {
+    private fun showTaskVideoAd() {
         showRewardAd(requireActivity(), RequestCodes.WITHDRAW)
     }
 
