@@ -34,8 +34,8 @@ class UserSettingViewModel : BaseViewModel() {
             if (it != null) {
                 _resultLiveData.value = it
                 // A null aboutList is treated as empty, so the loop runs zero times.
-                val alength = it.aboutList ?: arrayListOf()
-                for (i in 0 until alength.size) {
+                val aboutEntries = it.aboutList ?: arrayListOf()
+                for (i in 0 until aboutEntries.size) {
 
                     // Entries are matched by id: 9, 7 and 5 each store their url under a fixed
                     // key; any other id is ignored. A missing url is stored as an empty string,
