@@ -251,9 +251,8 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
         // The 60 is shown at once and decremented before the first tick, so the ticks display
         // 59..0 and the reset happens about 61 seconds after sending.
         countdownSeconds = 60;
-        String text1 = "重新获取"+countdownSeconds+"s";
         getCaptchaView.setTextColor(Color.parseColor("#999999"));
-        getCaptchaView.setText(text1);
+        getCaptchaView.setText("重新获取"+countdownSeconds+"s");
         countdownSeconds--;
         tickCountdown();
     }
@@ -271,8 +270,7 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
                     // are posted and the countdown stays below zero only if it had already reached
                     // it.
                     if (isFragmentInvalid()) return;
-                            String text2 = "重新获取"+countdownSeconds+"s";
-                    getCaptchaView.setText(text2);
+                    getCaptchaView.setText("重新获取"+countdownSeconds+"s");
                     countdownSeconds--;
                     tickCountdown();
                 }
