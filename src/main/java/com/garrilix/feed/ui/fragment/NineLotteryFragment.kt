@@ -843,7 +843,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            1009 -> {
+            RequestCodes.PHONE_STATE_CODE -> {
                 Log.e("lottery_dev", "授权成功-1009")
                 YiDunAuthUtil.getInstance().verifyPhone { phone, id ->
                     val data: MutableList<String> = mutableListOf()
