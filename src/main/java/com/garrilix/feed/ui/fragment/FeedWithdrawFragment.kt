@@ -97,7 +97,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         Log.e("feedlog", "selectItemBean-money:" + selectItemBean.money)
         // A missing balance or a missing item amount counts as 0. If the balance is below the
         // chosen amount, the button offers ad earning instead of withdrawal.
-        if ((currentMoney?.money?.toFloat() ?: 0f) < (selectItemBean?.money?.toFloat() ?: 0f)) {
+        if ((currentMoney?.money?.toFloat() ?: 0f) < (selectItemBean.money?.toFloat() ?: 0f)) {
             mDatabind.withdrawTv.text = "快速赚钱"
             mDatabind.withdrawTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.mipmap.icon_withdraw_ad,
@@ -201,7 +201,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                     // Callback value 1 means the user chose to continue. While today's videos are
                     // still below the requirement, a reward ad is shown; otherwise the withdrawal
                     // starts.
-                    if (selectedItemBean?.dayVideo!! < selectedItemBean?.needVideo!!) {
+                    if (selectedItemBean.dayVideo!! < selectedItemBean.needVideo!!) {
                         showTaskVideoAd()
                     } else {
                         startWithdraw(selectedItemBean)
@@ -366,7 +366,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
             val selectItemBean = withdrawAdapter.data.getOrNull(selectedIndex) ?: return
             // Not enough balance: an ad-earning attempt runs only while kszq_remain_num is above
             // 0. Otherwise a toast shows and the page closes.
-            if ((pageData?.money?.toFloat() ?: 0f) < (selectItemBean?.money?.toFloat() ?: 0f)) {
+            if ((pageData?.money?.toFloat() ?: 0f) < (selectItemBean.money?.toFloat() ?: 0f)) {
                 if ((pageData?.kszq_remain_num ?: 0) > 0) {
                     showAdTransitionDialog("coin")
                 } else {

@@ -84,7 +84,7 @@ class UserSettingFragment : BaseDbFragment<UserSettingViewModel, FragmentUserSet
     private fun updateNoticeState(state: Boolean?) {
         // Skipped until the settings list has loaded and contains the update row.
         if (updateRowIndex != -1) {
-            (userSettingAdapter.data[updateRowIndex])!!.notice = state
+            userSettingAdapter.data[updateRowIndex].notice = state
             userSettingAdapter.notifyItemChanged(updateRowIndex)
         }
     }
