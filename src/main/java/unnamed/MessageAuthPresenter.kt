@@ -26,8 +26,8 @@ class MessageAuthPresenter(activity: Activity, private val view: MessageAuthFrag
     private fun isPhone(phone: String) = phone.length == 11 && phone.all { it.isDigit() }
 
     private fun callback(onSuccess: () -> Unit) = object : RequestManager.ResultCallback<Any?> {
-        override fun onSuccess(t: Any?, i: Int, str: String?) = onSuccess()
+        override fun onSuccess(data: Any?, status: Int, msg: String?) = onSuccess()
 
-        override fun onFailure2(isServer: Boolean, code: Int, msg: String?) = view.showAuthError(msg)
+        override fun onFailed(isServer: Boolean, code: Int, msg: String?) = view.showAuthError(msg)
     }
 }

@@ -51,7 +51,7 @@ class WithdrawHelper(activity: Activity, private val callback: WithdrawCallback)
             else callback.onRequestFail("验证失败，请重新验证!", 0)
         })
 
-    fun onVerifyFailed() = requests.postDefaultSecureAlt(result<YiDunVerifyErrorBean.Result> { callback.onMessage(it?.captcha_verify_out_text) })
+    fun onVerifyFailed() = requests.reportCaptchaError(result<YiDunVerifyErrorBean.Result> { callback.onMessage(it?.captcha_verify_out_text) })
 }
 
 /**

@@ -444,7 +444,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
      * 易盾验证错误上报
      */
     fun reportYiDunVerifyError() {
-        RequestClientProvider.get(this).postDefaultSecureAlt(
+        RequestClientProvider.get(this).reportCaptchaError(
             RequestManagerFailKT<YiDunVerifyErrorBean.Result>(onSuccess = {
                 if (it != null) {
                     // When the server says attempts are used up, the flow resets and the captcha

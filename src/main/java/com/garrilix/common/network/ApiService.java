@@ -40,15 +40,15 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("chat_group/newer_red_result")
-    Call<QdResponse> postDefaultAlpha(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> requestNewerRedResult(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("user/setting")
-    Call<QdResponse> postDefaultBeta(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> userSetting(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("chat_group/refresh")
-    Call<QdResponse> postDefaultGamma(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> requestGroupRefresh(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("lottery/draw")
@@ -64,11 +64,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("lottery/red_packet")
-    Call<QdResponse> postDefaultDelta(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> requestLotteryRedPacket(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("home/main")
-    Call<QdResponse> postDefaultZeta(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> requestHomeMain(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("chat_group/next_red")
@@ -76,7 +76,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("withdraw/page")
-    Call<QdResponse> postDefaultEta(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> requestWithdrawPage(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("user/phone_auth")
@@ -84,7 +84,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("chat_group/newer_red_expire")
-    Call<QdResponse> postDefaultTheta(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> requestNewerRedExpire(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("user/bind_wx")

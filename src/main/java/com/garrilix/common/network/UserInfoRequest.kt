@@ -15,9 +15,9 @@ class UserInfoRequest {
 
     fun fetch(callback: UserInfoCallback<Any>) {
         RequestManager().postDefaultSecure(object : RequestManager.ResultCallback<Any> {
-            override fun onSuccess(t: Any?, i: Int, str: String?) = callback.onSuccess(t, i, str ?: "")
+            override fun onSuccess(data: Any?, status: Int, msg: String?) = callback.onSuccess(data, status, msg ?: "")
 
-            override fun onFailure2(isServer: Boolean, code: Int, msg: String?) =
+            override fun onFailed(isServer: Boolean, code: Int, msg: String?) =
                 callback.onError(isServer, code, msg ?: "")
         })
     }

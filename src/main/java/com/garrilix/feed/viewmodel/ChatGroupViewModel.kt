@@ -98,7 +98,7 @@ class ChatGroupViewModel : BaseViewModel() {
     //页面刷新
     fun requestPageRefresh() {
         RequestClientProvider.get(this@ChatGroupViewModel)
-            .postDefaultGamma(RequestManagerFailKT<ChatGroupPageRefreshBean>({ refreshBean ->
+            .requestGroupRefresh(RequestManagerFailKT<ChatGroupPageRefreshBean>({ refreshBean ->
                 pageRefresh.value = refreshBean
             }) {
             })
@@ -143,7 +143,7 @@ class ChatGroupViewModel : BaseViewModel() {
         }
         isNewerRedOutDateRequesting = true
         RequestClientProvider.get(this@ChatGroupViewModel)
-            .postDefaultTheta(RequestManagerFailKT<ChatGroupNewerRedExpireBean>({
+            .requestNewerRedExpire(RequestManagerFailKT<ChatGroupNewerRedExpireBean>({
                 resetNewerRedOutDateState()
                 newerRedExpire.value = it
             }) {
@@ -241,7 +241,7 @@ class ChatGroupViewModel : BaseViewModel() {
         }
         isNewerRedTaking = true
         RequestClientProvider.get(this@ChatGroupViewModel)
-            .postDefaultAlpha(RequestManagerFailKT<ChatGroupResultBean>({
+            .requestNewerRedResult(RequestManagerFailKT<ChatGroupResultBean>({
                 resetNewerRedResultState()
                 newerRedResult.value = it
             }) {

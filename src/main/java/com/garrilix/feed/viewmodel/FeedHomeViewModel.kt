@@ -15,7 +15,7 @@ class FeedHomeViewModel : BaseViewModel() {
     val showKefu = MutableLiveData<Boolean?>()
 
     fun refresh() {
-        RequestClientProvider.get(this).postDefaultZeta(RequestManagerFailKT<DDHLMainModel.Result>(
+        RequestClientProvider.get(this).requestHomeMain(RequestManagerFailKT<DDHLMainModel.Result>(
             onSuccess = { mainModel.value = Resource.success(it) },
             onFail = { mainModel.value = Resource.error(it.errMsg, mainModel.value?.data, "点击重试") }
         ))

@@ -35,7 +35,7 @@ class FeedWithdrawViewModel : WithdrawBaseViewModel() {
     }
 
     fun loadData() {
-        RequestClientProvider.get(this).postDefaultEta(RequestManagerFailKT<WithdrawPageBean>(onSuccess = { pages.value = it }))
+        RequestClientProvider.get(this).requestWithdrawPage(RequestManagerFailKT<WithdrawPageBean>(onSuccess = { pages.value = it }))
     }
 
     fun reload() = loadData()
@@ -58,7 +58,7 @@ class FeedWithdrawViewModel : WithdrawBaseViewModel() {
     fun onRewardVideoDone(event: ContinueEvent) {
         when (event.code) {
             RequestCodes.COIN_REWARD -> RequestClientProvider.get(this)
-                .postDefaultDelta(RequestManagerFailKT<RedPacketBean>(onSuccess = { redBean.value = it }))
+                .requestLotteryRedPacket(RequestManagerFailKT<RedPacketBean>(onSuccess = { redBean.value = it }))
             RequestCodes.WITHDRAW -> selectedItem?.let {
                 val watched = (it.dayVideo ?: 0) + 1
                 it.dayVideo = watched

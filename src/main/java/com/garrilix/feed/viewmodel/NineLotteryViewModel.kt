@@ -128,7 +128,7 @@ class NineLotteryViewModel : WithdrawTwoBaseViewModel(), WechatCallback {
     }
 
     fun getRedPacket() {
-        RequestClientProvider.get(this).postDefaultDelta(RequestManagerFailKT<RedPacketBean>(onSuccess = {
+        RequestClientProvider.get(this).requestLotteryRedPacket(RequestManagerFailKT<RedPacketBean>(onSuccess = {
             if ((it?.hongbaoMoney?.toFloatOrNull() ?: 0F) > 0F) {
                 redLiveData.value = it
             } else {

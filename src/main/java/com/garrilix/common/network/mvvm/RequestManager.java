@@ -121,10 +121,10 @@ public class RequestManager {
         return call;
     }
 
-    public void postDefaultAlpha(@NonNull ResultCallback callback) {
+    public void requestNewerRedResult(@NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
-                .postDefaultAlpha(RequestParamsBuilder.buildHeaders(false, false), params);
+                .requestNewerRedResult(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
@@ -132,15 +132,15 @@ public class RequestManager {
     public void requestSetting(@NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
-                .postDefaultBeta(RequestParamsBuilder.buildHeaders(false, false), params);
+                .userSetting(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
-    public void postDefaultGamma(@NonNull ResultCallback callback) {
+    public void requestGroupRefresh(@NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
-                .postDefaultGamma(RequestParamsBuilder.buildHeaders(false, false), params);
+                .requestGroupRefresh(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
@@ -184,7 +184,7 @@ public class RequestManager {
                 }
                 // isServer is false and code is -1 for transport failures, so callers can tell
                 // them from HTTP and business errors.
-                removeCallback.onFailure2(false, -1, AppConstants.application.getString(R.string.network_error));
+                removeCallback.onFailed(false, -1, AppConstants.application.getString(R.string.network_error));
             }
 
             @Override
@@ -204,18 +204,18 @@ public class RequestManager {
                         return;
                     }
                     // Status 80001 also posts a LoginExpiredEvent, but the caller still gets
-                    // onFailure2 afterwards.
+                    // onFailed afterwards.
                     if (body.getStatus() == 80001) {
                         EventBus.getDefault().post(new LoginExpiredEvent());
                     }
                     // With an empty msg this falls back to result.toString(); with no result
                     // either, the empty msg is passed on.
-                    removeCallback.onFailure2(true, body.getStatus(), !TextUtils.isEmpty(body.getMsg()) || body.getResult() == null ? body.getMsg() : body.getResult().toString());
+                    removeCallback.onFailed(true, body.getStatus(), !TextUtils.isEmpty(body.getMsg()) || body.getResult() == null ? body.getMsg() : body.getResult().toString());
                     return;
                 }
                 // Non-2xx reply: isServer is false and the HTTP status code and reason phrase are
                 // passed on.
-                removeCallback.onFailure2(false, response.code(), response.message());
+                removeCallback.onFailed(false, response.code(), response.message());
             }
         });
     }
@@ -226,10 +226,10 @@ public class RequestManager {
                 .postStringInt(RequestParamsBuilder.buildHeaders(false, false), params), callback);
     }
 
-    public void postDefaultSecureAlt(@NonNull ResultCallback callback) {
+    public void reportCaptchaError(@NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         executeCall(QdRequest.getInstance().create(SecureApiService.class)
-                .postDefaultAlt(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+                .reportCaptchaError(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
 
     public void postFiveStrings(String str, String str2, String str3, String str4, String str5, @NonNull ResultCallback callback) {
@@ -248,16 +248,16 @@ public class RequestManager {
         executeCall(call, callback);
     }
 
-    public void postDefaultDelta(@NonNull ResultCallback callback) {
+    public void requestLotteryRedPacket(@NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         executeCall(QdRequest.getInstance().create(ApiService.class)
-                .postDefaultDelta(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+                .requestLotteryRedPacket(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
 
-    public void postDefaultEpsilon(@NonNull ResultCallback callback) {
+    public void requestAppConfig(@NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         executeCall(QdRequest.getInstance().create(SecureApiService.class)
-                .postDefaultEpsilon(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+                .requestAppConfig(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
 
     /**
@@ -268,10 +268,10 @@ public class RequestManager {
                 .postWechatCode(RequestParamsBuilder.buildHeaders(false, false), RequestParamsBuilder.codeParams(code)), callback);
     }
 
-    public void postDefaultZeta(@NonNull ResultCallback callback) {
+    public void requestHomeMain(@NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
-                .postDefaultZeta(RequestParamsBuilder.buildHeaders(false, false), params);
+                .requestHomeMain(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
@@ -284,10 +284,10 @@ public class RequestManager {
         executeCall(call, callback);
     }
 
-    public void postDefaultEta(@NonNull ResultCallback callback) {
+    public void requestWithdrawPage(@NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
-                .postDefaultEta(RequestParamsBuilder.buildHeaders(false, false), params);
+                .requestWithdrawPage(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
@@ -298,10 +298,10 @@ public class RequestManager {
                 .postThreeSigned(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
 
-    public void postDefaultTheta(@NonNull ResultCallback callback) {
+    public void requestNewerRedExpire(@NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
-                .postDefaultTheta(RequestParamsBuilder.buildHeaders(false, false), params);
+                .requestNewerRedExpire(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
@@ -322,16 +322,16 @@ public class RequestManager {
     }
 
     /**
-     * onSuccess gets the payload, the business status and the message. onFailure2 reports whether
+     * onSuccess gets the payload, the business status and the message. onFailed reports whether
      * the server answered with a business error, plus a code and a message.
      */
     public interface ResultCallback<T> {
-        void onSuccess(T t, int i, String str);
+        void onSuccess(T data, int status, String msg);
 
         /**
          * code is -1 for transport failures, the HTTP code for non-2xx replies, and the body
          * status for business errors.
          */
-        void onFailure2(boolean isServer, int code, String msg);
+        void onFailed(boolean isServer, int code, String msg);
     }
 }

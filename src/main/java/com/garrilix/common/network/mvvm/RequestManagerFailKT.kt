@@ -21,11 +21,11 @@ class RequestManagerFailKT<T>(
     private val logFailure: Boolean
 ) : RequestManager.ResultCallback<T> {
 
-    override fun onSuccess(t: T?, i: Int, str: String?) {
-        onSuccess(t?.let { gson.fromJson<T>(gson.toJsonTree(it), type) })
+    override fun onSuccess(data: T?, status: Int, msg: String?) {
+        onSuccess(data?.let { gson.fromJson<T>(gson.toJsonTree(it), type) })
     }
 
-    override fun onFailure2(isServer: Boolean, code: Int, msg: String?) {
+    override fun onFailed(isServer: Boolean, code: Int, msg: String?) {
         if (logFailure) Logger.error("RequestManagerFailKT", "server=$isServer code=$code msg=$msg")
         onFail(RequestFailModel().also {
             it.errCode = code

@@ -28,9 +28,9 @@ public interface SecureApiService {
 
     @FormUrlEncoded
     @POST("secure/captcha_error")
-    Call<QdResponse> postDefaultAlt(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> reportCaptchaError(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("secure/app_config")
-    Call<QdResponse> postDefaultEpsilon(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> requestAppConfig(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

@@ -36,7 +36,7 @@ class ToolGuideActivity : BaseDbActivity<BaseViewModel, ActivityToolGuideBinding
         mDatabind.vpGuide.setupFragmentPager(this, fragments)
 
         // 启动时取后台下发的开关配置，到达前用 SwitchConfig 的默认值
-        RequestManager().postDefaultEpsilon(RequestManagerFailKT<SwitchConfig>({ config -> config?.let { SwitchConfig.config = it } }))
+        RequestManager().requestAppConfig(RequestManagerFailKT<SwitchConfig>({ config -> config?.let { SwitchConfig.config = it } }))
 
     }
 

@@ -26,8 +26,8 @@ class RequestManagerTest {
     /** Records what reached the callback: ("ok", payload, status) or (isServer, code, msg). */
     private class Outcome : RequestManager.ResultCallback<Any> {
         var value: List<Any?>? = null
-        override fun onSuccess(t: Any?, i: Int, str: String?) { value = listOf("ok", t, i) }
-        override fun onFailure2(isServer: Boolean, code: Int, msg: String?) { value = listOf(isServer, code, msg) }
+        override fun onSuccess(data: Any?, status: Int, msg: String?) { value = listOf("ok", data, status) }
+        override fun onFailed(isServer: Boolean, code: Int, msg: String?) { value = listOf(isServer, code, msg) }
     }
 
     private var loginExpiredEvents = 0
@@ -79,13 +79,13 @@ class RequestManagerTest {
             outcome { RequestManager().postSingleString("3", it) }
         })
         assertEquals(listOf(false, 404, "Not Found"), withRoute("chat_group/refresh", null) {
-            outcome { RequestManager().postDefaultGamma(it) }
+            outcome { RequestManager().requestGroupRefresh(it) }
         })
 
         EventBus.getDefault().register(this)
         Backend.loginExpired = true
         try {
-            assertEquals(listOf(true, 80001, "登录已过期，请重新登录"), outcome { RequestManager().postDefaultGamma(it) })
+            assertEquals(listOf(true, 80001, "登录已过期，请重新登录"), outcome { RequestManager().requestGroupRefresh(it) })
         } finally {
             Backend.loginExpired = false
             EventBus.getDefault().unregister(this)
@@ -101,9 +101,9 @@ class RequestManagerTest {
         })
 
         val cancelled = Outcome()
-        RequestManager().apply { postDefaultGamma(cancelled); cancelAll() }
+        RequestManager().apply { requestGroupRefresh(cancelled); cancelAll() }
         // A later call on the same single-threaded backend has answered, so the first has too.
-        assertEquals("ok", outcome { RequestManager().postDefaultGamma(it) }[0])
+        assertEquals("ok", outcome { RequestManager().requestGroupRefresh(it) }[0])
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(cancelled.value)
     }
