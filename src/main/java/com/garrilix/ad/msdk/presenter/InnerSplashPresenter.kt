@@ -77,13 +77,13 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
     //广告显示 广告销毁
     private var adFinished = false
 
-    private var adLoaded = false
+    private var clicked = false
 
     /**
      * 开屏广告是否加载成功
      */
-    private var loadFailed = false
-    private var adClicked = false
+    private var loadSucceeded = false
+    private var keepAfterClick = false
     private var loadingAd: GMSplashAd? = null
     private var shownAd: GMSplashAd? = null
     private var loadAttempts = 0
@@ -231,10 +231,10 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
         // The requested image is the screen width by the screen height plus 90. For example, on a
         // 1080x2340 screen the request is 1080x2430.
         val splashHeight = ScreenUtils.getScreenHeight(activity) + 90
-        val expectHeight = ScreenUtils.getScreenWidth(activity)
+        val splashWidth = ScreenUtils.getScreenWidth(activity)
         val normalSplashRequest = GMAdSlotSplash.Builder()
             .setImageAdSize(
-                expectHeight,
+                splashWidth,
                 splashHeight
             )
             .setSplashPreLoad(true)
@@ -260,7 +260,7 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
             // not reported.
             override fun onAdClicked() {
                 Logger.info(logTag, "开屏 onAdClick")
-                adLoaded = true
+                clicked = true
                 if (loadingAd != null) {
                     var showEcpmInfo: com.bytedance.msdk.api.GMAdEcpmInfo? =
                         ad.showEcpm
@@ -347,13 +347,13 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
             }
 
 
-            // The ad is destroyed unless both adClicked and adLoaded are true. adLoaded becomes
-            // true on click, and adClicked is set true only for the baidu branch of onAdShow, so
+            // The ad is destroyed unless both keepAfterClick and clicked are true. clicked becomes
+            // true on click, and keepAfterClick is set true only for the baidu branch of onAdShow, so
             // only that combination keeps the ad on dismiss.
             override fun onAdDismiss() {
                 adFinished = true
                 Logger.info(logTag, "开屏 onAdDismiss")
-                if (!adClicked || !adLoaded) {
+                if (!keepAfterClick || !clicked) {
                     destroyAd()
                 }
             }
@@ -381,7 +381,7 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                         when {
                             "gdt" == platformName || "778" == platformName
                                     || "ADylh" == customPlatformName -> {
-                                adClicked = false
+                                keepAfterClick = false
                                 sendReport(
                                     splashAdId ?: "",
                                     "广点通",
@@ -392,7 +392,7 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                                 )
                             }
                             "pangle" == platformName -> {
-                                adClicked = false
+                                keepAfterClick = false
                                 Logger.debug(
                                     logTag,
                                     "onRewardedAdShow old RequestId = $requestId"
@@ -423,7 +423,7 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                             }
                             "ks" == platformName || "809" == platformName
                                     || "ADks" == customPlatformName -> {
-                                adClicked = false
+                                keepAfterClick = false
                                 sendReport(
                                     splashAdId ?: "",
                                     "快手",
@@ -435,9 +435,9 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                             }
                             "baidu" == platformName || "1710" == platformName
                                     || "ADbd" == customPlatformName -> {
-                                // Only baidu sets adClicked to true, and that is what lets
+                                // Only baidu sets keepAfterClick to true, and that is what lets
                                 // onAdDismiss skip destroying the ad for it.
-                                adClicked = true
+                                keepAfterClick = true
                                 sdkFlag = true
                                 sendReport(
                                     splashAdId ?: "",
@@ -449,7 +449,7 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                                 )
                             }
                             "sigmob" == platformName -> {
-                                adClicked = false;
+                                keepAfterClick = false;
                                 sdkFlag = false;
                                 sendReport(
                                     splashAdId ?: "",
@@ -461,7 +461,7 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                                 )
                             }
                             "779" == platformName || "ADpdd" == customPlatformName -> {
-                                adClicked = false
+                                keepAfterClick = false
                                 sendReport(
                                     splashAdId ?: "",
                                     "拼多多",
@@ -530,7 +530,7 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                 // Shares the retry budget with timeouts. Unlike the timeout path, giving up here
                 // does not set adFinished.
                 override fun onSplashAdLoadFail(adError: AdError) {
-                    loadFailed = false
+                    loadSucceeded = false
                     Log.e(
                         logTag,
                         "开屏 load splash ad error : " + adError.code + ", "
@@ -559,7 +559,7 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
                 // The first loaded ad becomes shownAd and later loads do not replace it. Two
                 // stored switches then decide whether to tear the ad down and stop.
                 override fun onSplashAdLoadSuccess() {
-                    loadFailed = true
+                    loadSucceeded = true
                     adFinished = true
                     if (shownAd == null) {
                         shownAd = loadingAd
