@@ -3,6 +3,7 @@ package com.garrilix.ad.msdk.presenter
 import android.app.Activity
 import android.view.Gravity
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.bytedance.msdk.api.AdError
@@ -50,7 +51,7 @@ class FeedAdSmallPresenter(activity: Activity) {
                         container.removeAllViews()
                         container.gone()
                     }
-                }, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.END))
+                }, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.END))
             }
         })
         ad.render()

@@ -3,6 +3,7 @@ package com.garrilix.ad.msdk.presenter
 import android.app.Activity
 import android.view.Gravity
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 
 /**
@@ -12,7 +13,7 @@ object SspViewHelper {
     fun attach(activity: Activity) {
         val layer = FrameLayout(activity)
         activity.findViewById<ViewGroup>(android.R.id.content)
-            .addView(layer, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.END))
+            .addView(layer, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
         FeedAdSmallPresenter(activity).apply {
             setAdConfig(1, "ssp浮层")
             setShowCloseButton(true)
