@@ -14,6 +14,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.UNSET
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.databinding.ActivityWebBinding
 import com.garrilix.common.destroy.LogOutFragment
@@ -53,8 +54,6 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebBinding>(), Rel
         }
         mDatabind.includeTitleBar.tvTitle.text = webTitle
         setupWebView()
-        //获取当前窗口对象
-        val window = window
         WindowCompatHelper.adaptWindow(window)
         loadUrl()
     }
@@ -161,8 +160,7 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebBinding>(), Rel
         // Only a successful result with a data string is passed on; null tells the WebView the
         // file choice was cancelled.
         val uri: Array<Uri>? = if (resultCode == RESULT_OK && path != null) {
-            val realPath = path
-            Array(1) { Uri.parse(realPath)}
+            Array(1) { Uri.parse(path)}
         } else {
             null
         }
@@ -263,7 +261,7 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebBinding>(), Rel
             // cleared with -1 so the two constraints do not both apply.
             val layoutParamsWeb = mDatabind.webContainer.layoutParams as ConstraintLayout.LayoutParams
             layoutParamsWeb.topToTop = PARENT_ID
-            layoutParamsWeb.topToBottom = -1
+            layoutParamsWeb.topToBottom = UNSET
             mDatabind.webContainer.layoutParams = layoutParamsWeb
             val params = mDatabind.includeTitleBar.tbTitleBar.layoutParams
             params.height = NumberFormatHelper.dp2px(37)
@@ -273,7 +271,7 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebBinding>(), Rel
             mDatabind.includeTitleBar.root.visible()
             val layoutParamsWeb = mDatabind.webContainer.layoutParams as ConstraintLayout.LayoutParams
             // The reverse case: topToTop is cleared and the container sits below the title bar.
-            layoutParamsWeb.topToTop = -1
+            layoutParamsWeb.topToTop = UNSET
             layoutParamsWeb.topToBottom = R.id.include_title_bar
             mDatabind.webContainer.layoutParams = layoutParamsWeb
             val params = mDatabind.includeTitleBar.tbTitleBar.layoutParams
