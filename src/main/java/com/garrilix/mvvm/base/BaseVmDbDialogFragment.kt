@@ -1,5 +1,6 @@
 package com.garrilix.mvvm.base
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -207,8 +208,8 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
             val params = window.attributes
             //此处可以设置dialog显示的位置
             params.gravity = gravity
-            window.setBackgroundDrawable(ColorDrawable(0x00000000))
-            window.decorView.setBackgroundColor(0x00000000)
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window.decorView.setBackgroundColor(Color.TRANSPARENT)
             window.setDimAmount(0.82f)
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             window.attributes = params
