@@ -38,11 +38,9 @@ class ToolGuideFragment : BaseDbFragment<ToolGuideViewModel, ToolFragmentGuideBi
             tabType = it.getInt("TYPE", 1)
         }
 
-        val boolean = (tabType == 3)
-
         // Only the third page is flagged, so the layout can show a control found on that page
         // alone.
-        mViewModel.isThirdTab.value = boolean
+        mViewModel.isThirdTab.value = tabType == 3
 
         val iv = mDatabind.ivToolGuide
         // Any type outside 1 to 3 leaves the image empty.
