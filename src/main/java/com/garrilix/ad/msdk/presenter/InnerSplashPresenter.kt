@@ -87,7 +87,7 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
     private var loadingAd: GMSplashAd? = null
     private var shownAd: GMSplashAd? = null
     private var loadAttempts = 0
-    private var storeReport: AdReporter? = null
+    private var adReporter: AdReporter? = null
     private var slotName = "内部开屏"
 
     /**
@@ -113,10 +113,10 @@ class InnerSplashPresenter private constructor(private val activity: Activity) {
         price: String,
         requestId: String
     ) {
-        if (storeReport == null) {
-            storeReport = AdReporter()
+        if (adReporter == null) {
+            adReporter = AdReporter()
         }
-        storeReport!!.report(adId, thirdName, adName, eventType, price, slotName, requestId)
+        adReporter!!.report(adId, thirdName, adName, eventType, price, slotName, requestId)
     }
 
     private fun dismissDialog() {
