@@ -66,9 +66,9 @@ public class JsInteraction {
      * The flag is saved before the jump is requested.
      */
     @JavascriptInterface
-    public void destroyAccount(String isNeibu) {
+    public void destroyAccount(String logoutUrl) {
 
-        PrefStore.putString("注销", isNeibu);
+        PrefStore.putString("注销", logoutUrl);
         listener.handle("jumpToDestroyAccount");
     }
 
