@@ -39,14 +39,14 @@ class WithdrawHelper(activity: Activity, private val callback: WithdrawCallback)
     private inline fun <reified T> result(noinline onSuccess: (T?) -> Unit) = RequestManagerFailKT<T>(onSuccess, { callback.onRequestFail(it.errMsg, it.errCode) })
 
     fun startWithdraw(money: String, withdrawId: String, type: String, prepay: String, payType: String) =
-        requests.postFiveStringsSigned(money, withdrawId, type, prepay, payType,
+        requests.payWithdraw(money, withdrawId, type, prepay, payType,
             result<WithdrawResult> { callback.onWithdrawResult(it, it?.status ?: 0) })
 
     fun submitToken(token: String, accessToken: String) =
-        requests.postThreeStrings(UserInfoHelper.getInstance().userId, token, accessToken, result<Any> { callback.onSuccess() })
+        requests.phoneAuth(UserInfoHelper.getInstance().userId, token, accessToken, result<Any> { callback.onSuccess() })
 
     fun verify(validate: String, captchaId: String?) =
-        requests.postThreeStringsSecure(UserInfoHelper.getInstance().userId, validate, captchaId, result<YiDunVerifyBean.Result> {
+        requests.verifyCaptcha(UserInfoHelper.getInstance().userId, validate, captchaId, result<YiDunVerifyBean.Result> {
             if (it?.result == true) callback.onWithdrawResult(YiDunVerifyBean(), 200)
             else callback.onRequestFail("验证失败，请重新验证!", 0)
         })

@@ -312,7 +312,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
     @SuppressLint("NullSafeMutableLiveData")
     fun withDraw(txInfoBean: WithdrawInfoBean?) {
         Log.e(logTag, "withDraw--txInfoBean?.txType-:" + txInfoBean?.txType)
-        RequestClientProvider.get(this).postFiveStrings(
+        RequestClientProvider.get(this).submitWithdraw(
             txInfoBean?.withdraw_id, txInfoBean?.money.toString(), txInfoBean?.prepay.toString(),
             txInfoBean?.type?:"", txInfoBean?.txType.toString(),
             RequestManagerFailKT<WithdrawResult>(onSuccess = {
@@ -414,7 +414,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
      * 验证易盾验证码
      */
     fun yiDunVerify(validate: String, captcha_id: String) {
-        RequestClientProvider.get(this).postThreeStringsSecure(
+        RequestClientProvider.get(this).verifyCaptcha(
             UserInfoHelper.getInstance().userId, validate, captcha_id,
             RequestManagerFailKT<YiDunVerifyBean.Result>(onSuccess = {
                 if (it?.result == true) {// 验证成功，调用提现
@@ -501,7 +501,7 @@ open class WithdrawBaseViewModel: BaseViewModel(), WechatCallback, ZfbCallback {
     }
 
     fun yiDunPhoneAuth(accessToken: String?, jtoken: String?) {
-        RequestClientProvider.get(this).postThreeStrings(
+        RequestClientProvider.get(this).phoneAuth(
                 UserInfoHelper.getInstance().userId,
                 accessToken, jtoken,
                 RequestManagerFailKT<Any>(onSuccess = {

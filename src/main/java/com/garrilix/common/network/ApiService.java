@@ -16,23 +16,23 @@ import retrofit2.http.POST;
 public interface ApiService {
     @FormUrlEncoded
     @POST("coin/random")
-    Call<QdResponse> postIdAndValue(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> coinRandom(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("chat_group/message_back")
-    Call<QdResponse> postString(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> chatGroupMessageBack(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("chat_group/take_red")
-    Call<QdResponse> postPair(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> takeRed(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("withdraw/pay")
-    Call<QdResponse> postFiveSigned(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> payWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("chat_group/feed_message")
-    Call<QdResponse> postDefault(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> requestFeedMessage(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("chat_group/random_message")
@@ -52,15 +52,15 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("lottery/draw")
-    Call<QdResponse> postStringInt(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> drawLottery(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("withdraw/submit")
-    Call<QdResponse> postFiveStrings(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> submitWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("chat_group/page")
-    Call<QdResponse> postTwoStrings(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> chatGroupPage(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("lottery/red_packet")
@@ -72,7 +72,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("chat_group/next_red")
-    Call<QdResponse> postSingleString(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> chatGroupNextRed(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("withdraw/page")
@@ -80,7 +80,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("user/phone_auth")
-    Call<QdResponse> postThreeSigned(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> phoneAuth(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("chat_group/newer_red_expire")
@@ -88,7 +88,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("user/bind_wx")
-    Call<QdResponse> postWechatCode(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> bindWechat(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("user/bind_zfb")

@@ -14,7 +14,7 @@ class UserInfoRequest {
     }
 
     fun fetch(callback: UserInfoCallback<Any>) {
-        RequestManager().postDefaultSecure(object : RequestManager.ResultCallback<Any> {
+        RequestManager().requestUserInfo(object : RequestManager.ResultCallback<Any> {
             override fun onSuccess(data: Any?, status: Int, msg: String?) = callback.onSuccess(data, status, msg ?: "")
 
             override fun onFailed(isServer: Boolean, code: Int, msg: String?) =

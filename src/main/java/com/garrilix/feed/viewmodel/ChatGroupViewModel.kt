@@ -80,7 +80,7 @@ class ChatGroupViewModel : BaseViewModel() {
             pageData.value = Resource.loading(null)
         }
         RequestClientProvider.get(this@ChatGroupViewModel)
-            .postTwoStrings(type, group_type, RequestManagerFailKT<ChatGroupPageBean>({
+            .requestGroupPage(type, group_type, RequestManagerFailKT<ChatGroupPageBean>({
                 // A non-numeric type gives a null pageActionType instead of throwing.
                 it?.pageActionType = type.toIntOrNull()
                 it?.pullMoreAddPosition = addPosition
@@ -107,7 +107,7 @@ class ChatGroupViewModel : BaseViewModel() {
     //获取群聊消息
     fun requestMessageBack(group_type: String) {
         RequestClientProvider.get(this@ChatGroupViewModel)
-            .postDataByString(group_type, RequestManagerFailKT<ChatGroupMessageBackBean>({ oneMsgBack ->
+            .requestMessageBack(group_type, RequestManagerFailKT<ChatGroupMessageBackBean>({ oneMsgBack ->
                 messageBack.value = oneMsgBack
             }) {
                 // Null is posted on failure so observers can tell the request ended without a
@@ -171,7 +171,7 @@ class ChatGroupViewModel : BaseViewModel() {
             isFeedMessageLoading = false
         }
         RequestClientProvider.get(this@ChatGroupViewModel)
-            .postDefaultParams(RequestManagerFailKT<ChatGroupFeedMessageBean>({
+            .requestFeedMessage(RequestManagerFailKT<ChatGroupFeedMessageBean>({
                 isFeedMessageLoading = false
                 feedMessage.value = it
             }) {
@@ -206,7 +206,7 @@ class ChatGroupViewModel : BaseViewModel() {
         }
         isRedEnvelopeTaking = true
         RequestClientProvider.get(this@ChatGroupViewModel)
-            .postDataForCall(hongbao_id, group_type, RequestManagerFailKT<ChatGroupResultBean>({
+            .takeRed(hongbao_id, group_type, RequestManagerFailKT<ChatGroupResultBean>({
                 // Reset runs before posting the result so observers see isRedEnvelopeTaking
                 // already false and can retry at once.
                 resetRedEnvelopeState()
@@ -253,7 +253,7 @@ class ChatGroupViewModel : BaseViewModel() {
     //下一个红包信息
     fun requestNextRed(group_type: String) {
         RequestClientProvider.get(this@ChatGroupViewModel)
-            .postSingleString(group_type, RequestManagerFailKT<ChatGroupGetNextRedBean>({
+            .requestNextRed(group_type, RequestManagerFailKT<ChatGroupGetNextRedBean>({
                 nextRed.value = it
             }) {
                 // Blank or whitespace-only error text shows no toast; nextRed is still set to

@@ -86,7 +86,7 @@ class NineLotteryViewModel : WithdrawTwoBaseViewModel(), WechatCallback {
             }
             lotteryState = 1
         }
-        RequestClientProvider.get(this).postStringIntCall(source, action, goType, RequestManagerFailKT<LotteryBean>(onSuccess = {
+        RequestClientProvider.get(this).drawLottery(source, action, goType, RequestManagerFailKT<LotteryBean>(onSuccess = {
             if (draw) {
                 lotteryIndex = it?.index ?: 0
                 beanLiveData.value = it

@@ -48,15 +48,15 @@ public class RequestManager {
     public void randomCoin(int i, String str, @NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.uidParams(UserInfoHelper.getInstance().getUserId(), String.valueOf(i), str);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
-                .postIdAndValue(RequestParamsBuilder.buildHeaders(false, false), params);
+                .coinRandom(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
-    public void postDataByString(String str, @NonNull ResultCallback callback) {
+    public void requestMessageBack(String str, @NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.singleParams(str);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
-                .postString(RequestParamsBuilder.buildHeaders(false, false), params);
+                .chatGroupMessageBack(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
@@ -65,10 +65,10 @@ public class RequestManager {
      * Returns the Call so the caller can cancel just this request. Cancelling it that way still
      * ends in onFailure with the network error text, because the entry stays registered.
      */
-    public Call<QdResponse> postDataForCall(String str, String str2, @NonNull ResultCallback callback) {
+    public Call<QdResponse> takeRed(String str, String str2, @NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.pairParams(str, str2);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
-                .postPair(RequestParamsBuilder.buildHeaders(false, false), params);
+                .takeRed(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
         return call;
@@ -78,16 +78,16 @@ public class RequestManager {
      * Unlike most methods here this one does not log its params, and it builds headers with the
      * first flag set to true.
      */
-    public void postFiveStringsSigned(String str, String str2, String str3, String str4, String str5, @NonNull ResultCallback callback) {
+    public void payWithdraw(String str, String str2, String str3, String str4, String str5, @NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.signedFiveParams(str, str2, str3, str4, str5);
         executeCall(QdRequest.getInstance().create(ApiService.class)
-                .postFiveSigned(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+                .payWithdraw(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
 
-    public void postDefaultParams(@NonNull ResultCallback callback) {
+    public void requestFeedMessage(@NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
-                .postDefault(RequestParamsBuilder.buildHeaders(false, false), params);
+                .requestFeedMessage(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
@@ -96,16 +96,16 @@ public class RequestManager {
      * Sent through SecureApiService with the first header flag set to true, and its params are not
      * logged.
      */
-    public void postThreeStringsSecure(String str, String str2, String str3, @NonNull ResultCallback callback) {
+    public void verifyCaptcha(String str, String str2, String str3, @NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.threeParams(str, str2, str3);
         executeCall(QdRequest.getInstance().create(SecureApiService.class)
-                .postThreeStrings(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+                .verifyCaptcha(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
 
-    public void postDefaultSecure(@NonNull ResultCallback callback) {
+    public void requestUserInfo(@NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.defaultParams();
         executeCall(QdRequest.getInstance().create(SecureApiService.class)
-                .postDefault(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+                .requestUserInfo(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
 
     /**
@@ -161,7 +161,7 @@ public class RequestManager {
     public void requestUpdate(String str, Boolean bool, @NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.stringBoolParams(str, bool);
         executeCall(QdRequest.getInstance().create(SecureApiService.class)
-                .postStringAndFlag(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+                .checkUpdate(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
 
     /**
@@ -220,10 +220,10 @@ public class RequestManager {
         });
     }
 
-    public void postStringIntCall(String str, String str2, int i, @NonNull ResultCallback callback) {
+    public void drawLottery(String str, String str2, int i, @NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.stringIntParams(str, str2, i);
         executeCall(QdRequest.getInstance().create(ApiService.class)
-                .postStringInt(RequestParamsBuilder.buildHeaders(false, false), params), callback);
+                .drawLottery(RequestParamsBuilder.buildHeaders(false, false), params), callback);
     }
 
     public void reportCaptchaError(@NonNull ResultCallback callback) {
@@ -232,18 +232,18 @@ public class RequestManager {
                 .reportCaptchaError(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
 
-    public void postFiveStrings(String str, String str2, String str3, String str4, String str5, @NonNull ResultCallback callback) {
+    public void submitWithdraw(String str, String str2, String str3, String str4, String str5, @NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.fiveParams(str, str2, str3, str4, str5);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
-                .postFiveStrings(RequestParamsBuilder.buildHeaders(false, false), params);
+                .submitWithdraw(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
-    public void postTwoStrings(String str, String str2, @NonNull ResultCallback callback) {
+    public void requestGroupPage(String str, String str2, @NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.twoStringParams(str, str2);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
-                .postTwoStrings(RequestParamsBuilder.buildHeaders(false, false), params);
+                .chatGroupPage(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
@@ -265,7 +265,7 @@ public class RequestManager {
      */
     public void bindWechat(String code, @NonNull ResultCallback callback) {
         executeCall(QdRequest.getInstance().create(ApiService.class)
-                .postWechatCode(RequestParamsBuilder.buildHeaders(false, false), RequestParamsBuilder.codeParams(code)), callback);
+                .bindWechat(RequestParamsBuilder.buildHeaders(false, false), RequestParamsBuilder.codeParams(code)), callback);
     }
 
     public void requestHomeMain(@NonNull ResultCallback callback) {
@@ -276,10 +276,10 @@ public class RequestManager {
         executeCall(call, callback);
     }
 
-    public void postSingleString(String str, @NonNull ResultCallback callback) {
+    public void requestNextRed(String str, @NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.singleParams(str);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
-                .postSingleString(RequestParamsBuilder.buildHeaders(false, false), params);
+                .chatGroupNextRed(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
@@ -292,10 +292,10 @@ public class RequestManager {
         executeCall(call, callback);
     }
 
-    public void postThreeStrings(String str, String str2, String str3, @NonNull ResultCallback callback) {
+    public void phoneAuth(String str, String str2, String str3, @NonNull ResultCallback callback) {
         Map<String, String> params = RequestParamsBuilder.threeSignedParams(str, str2, str3);
         executeCall(QdRequest.getInstance().create(ApiService.class)
-                .postThreeSigned(RequestParamsBuilder.buildHeaders(true, false), params), callback);
+                .phoneAuth(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
 
     public void requestNewerRedExpire(@NonNull ResultCallback callback) {

@@ -16,15 +16,15 @@ import retrofit2.http.POST;
 public interface SecureApiService {
     @FormUrlEncoded
     @POST("secure/captcha_verify")
-    Call<QdResponse> postThreeStrings(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> verifyCaptcha(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("secure/user_info")
-    Call<QdResponse> postDefault(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> requestUserInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("secure/update")
-    Call<QdResponse> postStringAndFlag(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Call<QdResponse> checkUpdate(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("secure/captcha_error")

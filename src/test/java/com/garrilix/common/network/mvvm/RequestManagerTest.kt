@@ -63,20 +63,20 @@ class RequestManagerTest {
 
         // The secure paths answer in data instead of result.
         var user: Map<String, Any>? = null
-        RequestManager().postDefaultSecure(RequestManagerFailKT<Map<String, Any>>({ user = it }))
+        RequestManager().requestUserInfo(RequestManagerFailKT<Map<String, Any>>({ user = it }))
         assertEquals("10001", awaitMain { user }["uid"])
     }
 
     @Test
     fun answeredFailuresReachOnFailure2WithTheirStatusAndMessage() {
-        assertEquals(listOf(true, 1, "红包不存在"), outcome { RequestManager().postDataForCall("none", "1", it) })
+        assertEquals(listOf(true, 1, "红包不存在"), outcome { RequestManager().takeRed("none", "1", it) })
         // Without a msg the result's text stands in.
         assertEquals(listOf(true, 5, "今日已领完"), withRoute("chat_group/next_red", { throw ApiError(5, "", "今日已领完") }) {
-            outcome { RequestManager().postSingleString("3", it) }
+            outcome { RequestManager().requestNextRed("3", it) }
         })
         // Without either the empty msg is passed on.
         assertEquals(listOf(true, 5, ""), withRoute("chat_group/next_red", { throw ApiError(5, "") }) {
-            outcome { RequestManager().postSingleString("3", it) }
+            outcome { RequestManager().requestNextRed("3", it) }
         })
         assertEquals(listOf(false, 404, "Not Found"), withRoute("chat_group/refresh", null) {
             outcome { RequestManager().requestGroupRefresh(it) }
@@ -97,7 +97,7 @@ class RequestManagerTest {
     fun transportFailuresGiveTheNetworkErrorAndCancelAllSilencesPendingCalls() {
         val networkError = AppConstants.application.getString(R.string.network_error)
         assertEquals(listOf(false, -1, networkError), withRoute("chat_group/feed_message", { throw IllegalStateException("dropped") }) {
-            outcome { RequestManager().postDefaultParams(it) }
+            outcome { RequestManager().requestFeedMessage(it) }
         })
 
         val cancelled = Outcome()
