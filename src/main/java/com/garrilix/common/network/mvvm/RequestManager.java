@@ -45,16 +45,16 @@ public class RequestManager {
     /**
      * The int is turned into a string and sent next to the current uid.
      */
-    public void randomCoin(int i, String str, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.uidParams(UserInfoHelper.getInstance().getUserId(), String.valueOf(i), str);
+    public void randomCoin(int type, String changjing, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.uidParams(UserInfoHelper.getInstance().getUserId(), String.valueOf(type), changjing);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .coinRandom(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
-    public void requestMessageBack(String str, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.singleParams(str);
+    public void requestMessageBack(String groupType, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.singleParams(groupType);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .chatGroupMessageBack(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
@@ -65,8 +65,8 @@ public class RequestManager {
      * Returns the Call so the caller can cancel just this request. Cancelling it that way still
      * ends in onFailure with the network error text, because the entry stays registered.
      */
-    public Call<QdResponse> takeRed(String str, String str2, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.pairParams(str, str2);
+    public Call<QdResponse> takeRed(String hongbaoId, String groupType, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.pairParams(hongbaoId, groupType);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .takeRed(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
@@ -78,8 +78,8 @@ public class RequestManager {
      * Unlike most methods here this one does not log its params, and it builds headers with the
      * first flag set to true.
      */
-    public void payWithdraw(String str, String str2, String str3, String str4, String str5, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.signedFiveParams(str, str2, str3, str4, str5);
+    public void payWithdraw(String money, String withdrawId, String type, String prepay, String payType, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.signedFiveParams(money, withdrawId, type, prepay, payType);
         executeCall(QdRequest.getInstance().create(ApiService.class)
                 .payWithdraw(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
@@ -96,8 +96,8 @@ public class RequestManager {
      * Sent through SecureApiService with the first header flag set to true, and its params are not
      * logged.
      */
-    public void verifyCaptcha(String str, String str2, String str3, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.threeParams(str, str2, str3);
+    public void verifyCaptcha(String uid, String validate, String captchaId, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.threeParams(uid, validate, captchaId);
         executeCall(QdRequest.getInstance().create(SecureApiService.class)
                 .verifyCaptcha(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
@@ -158,8 +158,8 @@ public class RequestManager {
         }
     }
 
-    public void requestUpdate(String str, Boolean bool, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.stringBoolParams(str, bool);
+    public void requestUpdate(String version, Boolean manual, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.stringBoolParams(version, manual);
         executeCall(QdRequest.getInstance().create(SecureApiService.class)
                 .checkUpdate(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
@@ -220,8 +220,8 @@ public class RequestManager {
         });
     }
 
-    public void drawLottery(String str, String str2, int i, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.stringIntParams(str, str2, i);
+    public void drawLottery(String source, String action, int goType, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.stringIntParams(source, action, goType);
         executeCall(QdRequest.getInstance().create(ApiService.class)
                 .drawLottery(RequestParamsBuilder.buildHeaders(false, false), params), callback);
     }
@@ -232,16 +232,16 @@ public class RequestManager {
                 .reportCaptchaError(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
 
-    public void submitWithdraw(String str, String str2, String str3, String str4, String str5, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.fiveParams(str, str2, str3, str4, str5);
+    public void submitWithdraw(String withdrawId, String money, String prepay, String type, String txType, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.fiveParams(withdrawId, money, prepay, type, txType);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .submitWithdraw(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
         executeCall(call, callback);
     }
 
-    public void requestGroupPage(String str, String str2, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.twoStringParams(str, str2);
+    public void requestGroupPage(String type, String groupType, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.twoStringParams(type, groupType);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .chatGroupPage(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
@@ -276,8 +276,8 @@ public class RequestManager {
         executeCall(call, callback);
     }
 
-    public void requestNextRed(String str, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.singleParams(str);
+    public void requestNextRed(String groupType, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.singleParams(groupType);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .chatGroupNextRed(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
@@ -292,8 +292,8 @@ public class RequestManager {
         executeCall(call, callback);
     }
 
-    public void phoneAuth(String str, String str2, String str3, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.threeSignedParams(str, str2, str3);
+    public void phoneAuth(String uid, String accessToken, String jtoken, @NonNull ResultCallback callback) {
+        Map<String, String> params = RequestParamsBuilder.threeSignedParams(uid, accessToken, jtoken);
         executeCall(QdRequest.getInstance().create(ApiService.class)
                 .phoneAuth(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
