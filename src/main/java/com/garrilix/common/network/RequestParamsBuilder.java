@@ -22,19 +22,19 @@ public class RequestParamsBuilder {
         return params();
     }
 
-    public static Map<String, String> uidParams(String uid, String type, String changjing) {
+    public static Map<String, String> randomCoinParams(String uid, String type, String changjing) {
         return params("uid", uid, "type", type, "changjing", changjing);
     }
 
-    public static Map<String, String> singleParams(String groupType) {
+    public static Map<String, String> groupTypeParams(String groupType) {
         return params("group_type", groupType);
     }
 
-    public static Map<String, String> pairParams(String hongbaoId, String groupType) {
+    public static Map<String, String> takeRedParams(String hongbaoId, String groupType) {
         return params("hongbao_id", hongbaoId, "group_type", groupType);
     }
 
-    public static Map<String, String> twoStringParams(String type, String groupType) {
+    public static Map<String, String> groupPageParams(String type, String groupType) {
         return params("type", type, "group_type", groupType);
     }
 
@@ -42,19 +42,19 @@ public class RequestParamsBuilder {
         return params("group_type", gId, "msg_type", keyWord);
     }
 
-    public static Map<String, String> fiveParams(String withdrawId, String money, String prepay, String type, String txType) {
+    public static Map<String, String> submitWithdrawParams(String withdrawId, String money, String prepay, String type, String txType) {
         return params("withdraw_id", withdrawId, "money", money, "prepay", prepay, "type", type, "tx_type", txType);
     }
 
-    public static Map<String, String> signedFiveParams(String money, String withdrawId, String type, String prepay, String payType) {
-        return fiveParams(withdrawId, money, prepay, type, payType);
+    public static Map<String, String> payWithdrawParams(String money, String withdrawId, String type, String prepay, String payType) {
+        return submitWithdrawParams(withdrawId, money, prepay, type, payType);
     }
 
-    public static Map<String, String> threeParams(String uid, String validate, String captchaId) {
+    public static Map<String, String> verifyCaptchaParams(String uid, String validate, String captchaId) {
         return params("uid", uid, "validate", validate, "captcha_id", captchaId);
     }
 
-    public static Map<String, String> threeSignedParams(String uid, String accessToken, String jtoken) {
+    public static Map<String, String> phoneAuthParams(String uid, String accessToken, String jtoken) {
         return params("uid", uid, "access_token", accessToken, "jtoken", jtoken);
     }
 
@@ -62,11 +62,11 @@ public class RequestParamsBuilder {
         return params("code", code);
     }
 
-    public static Map<String, String> stringBoolParams(String version, Boolean manual) {
+    public static Map<String, String> updateParams(String version, Boolean manual) {
         return params("version", version, "manual", String.valueOf(manual));
     }
 
-    public static Map<String, String> stringIntParams(String source, String action, int goType) {
+    public static Map<String, String> drawLotteryParams(String source, String action, int goType) {
         return params("source", source, "action", action, "go_type", String.valueOf(goType));
     }
 

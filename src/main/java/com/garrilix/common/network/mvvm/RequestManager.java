@@ -46,7 +46,7 @@ public class RequestManager {
      * The int is turned into a string and sent next to the current uid.
      */
     public void randomCoin(int type, String changjing, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.uidParams(UserInfoHelper.getInstance().getUserId(), String.valueOf(type), changjing);
+        Map<String, String> params = RequestParamsBuilder.randomCoinParams(UserInfoHelper.getInstance().getUserId(), String.valueOf(type), changjing);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .coinRandom(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
@@ -54,7 +54,7 @@ public class RequestManager {
     }
 
     public void requestMessageBack(String groupType, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.singleParams(groupType);
+        Map<String, String> params = RequestParamsBuilder.groupTypeParams(groupType);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .chatGroupMessageBack(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
@@ -66,7 +66,7 @@ public class RequestManager {
      * ends in onFailure with the network error text, because the entry stays registered.
      */
     public Call<QdResponse> takeRed(String hongbaoId, String groupType, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.pairParams(hongbaoId, groupType);
+        Map<String, String> params = RequestParamsBuilder.takeRedParams(hongbaoId, groupType);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .takeRed(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
@@ -79,7 +79,7 @@ public class RequestManager {
      * first flag set to true.
      */
     public void payWithdraw(String money, String withdrawId, String type, String prepay, String payType, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.signedFiveParams(money, withdrawId, type, prepay, payType);
+        Map<String, String> params = RequestParamsBuilder.payWithdrawParams(money, withdrawId, type, prepay, payType);
         executeCall(QdRequest.getInstance().create(ApiService.class)
                 .payWithdraw(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
@@ -97,7 +97,7 @@ public class RequestManager {
      * logged.
      */
     public void verifyCaptcha(String uid, String validate, String captchaId, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.threeParams(uid, validate, captchaId);
+        Map<String, String> params = RequestParamsBuilder.verifyCaptchaParams(uid, validate, captchaId);
         executeCall(QdRequest.getInstance().create(SecureApiService.class)
                 .verifyCaptcha(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
@@ -159,7 +159,7 @@ public class RequestManager {
     }
 
     public void requestUpdate(String version, Boolean manual, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.stringBoolParams(version, manual);
+        Map<String, String> params = RequestParamsBuilder.updateParams(version, manual);
         executeCall(QdRequest.getInstance().create(SecureApiService.class)
                 .checkUpdate(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
@@ -221,7 +221,7 @@ public class RequestManager {
     }
 
     public void drawLottery(String source, String action, int goType, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.stringIntParams(source, action, goType);
+        Map<String, String> params = RequestParamsBuilder.drawLotteryParams(source, action, goType);
         executeCall(QdRequest.getInstance().create(ApiService.class)
                 .drawLottery(RequestParamsBuilder.buildHeaders(false, false), params), callback);
     }
@@ -233,7 +233,7 @@ public class RequestManager {
     }
 
     public void submitWithdraw(String withdrawId, String money, String prepay, String type, String txType, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.fiveParams(withdrawId, money, prepay, type, txType);
+        Map<String, String> params = RequestParamsBuilder.submitWithdrawParams(withdrawId, money, prepay, type, txType);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .submitWithdraw(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
@@ -241,7 +241,7 @@ public class RequestManager {
     }
 
     public void requestGroupPage(String type, String groupType, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.twoStringParams(type, groupType);
+        Map<String, String> params = RequestParamsBuilder.groupPageParams(type, groupType);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .chatGroupPage(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
@@ -277,7 +277,7 @@ public class RequestManager {
     }
 
     public void requestNextRed(String groupType, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.singleParams(groupType);
+        Map<String, String> params = RequestParamsBuilder.groupTypeParams(groupType);
         Call<QdResponse> call = QdRequest.getInstance().create(ApiService.class)
                 .chatGroupNextRed(RequestParamsBuilder.buildHeaders(false, false), params);
         Logger.debug("BBZRequest", "postData:" + params.toString());
@@ -293,7 +293,7 @@ public class RequestManager {
     }
 
     public void phoneAuth(String uid, String accessToken, String jtoken, @NonNull ResultCallback callback) {
-        Map<String, String> params = RequestParamsBuilder.threeSignedParams(uid, accessToken, jtoken);
+        Map<String, String> params = RequestParamsBuilder.phoneAuthParams(uid, accessToken, jtoken);
         executeCall(QdRequest.getInstance().create(ApiService.class)
                 .phoneAuth(RequestParamsBuilder.buildHeaders(true, false), params), callback);
     }
