@@ -68,7 +68,7 @@ class RequestManagerTest {
     }
 
     @Test
-    fun answeredFailuresReachOnFailure2WithTheirStatusAndMessage() {
+    fun answeredFailuresReachOnFailedWithTheirStatusAndMessage() {
         assertEquals(listOf(true, 1, "红包不存在"), outcome { RequestManager().takeRed("none", "1", it) })
         // Without a msg the result's text stands in.
         assertEquals(listOf(true, 5, "今日已领完"), withRoute("chat_group/next_red", { throw ApiError(5, "", "今日已领完") }) {
