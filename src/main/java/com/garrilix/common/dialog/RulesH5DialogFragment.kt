@@ -71,8 +71,8 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
         initViews(view)
         // Back dismisses the dialog but returns false, so the key event still goes on to other
         // handlers.
-        getDialog()!!.setOnKeyListener { dialogInterface, i, keyEvent ->
-            if (i == KeyEvent.KEYCODE_BACK) {
+        getDialog()!!.setOnKeyListener { dialogInterface, keyCode, keyEvent ->
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dismissAllowingStateLoss()
             }
             return@setOnKeyListener false

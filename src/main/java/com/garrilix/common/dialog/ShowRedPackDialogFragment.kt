@@ -89,8 +89,8 @@ class ShowRedPackDialogFragment : DialogFragment(), View.OnClickListener {
 
         // Back runs close() and returns true, so the event is consumed and the callback fires once
         // per press.
-        getDialog()!!.setOnKeyListener { dialogInterface, i, keyEvent ->
-            if (i == KeyEvent.KEYCODE_BACK) {
+        getDialog()!!.setOnKeyListener { dialogInterface, keyCode, keyEvent ->
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 close()
                 return@setOnKeyListener true
             }
