@@ -124,12 +124,12 @@ class MakePaymentDialog(
         val layAmountTv = findViewById<NumberFlipView>(R.id.layAmountTv)
         // An amount that does not parse as a number is shown as 0.
         val amountF = amount.toFloatOrNull() ?: 0f
-        var s = 0.05f
+        var flipStep = 0.05f
         // Raise the flip step by whole units until fewer than 30 steps cover the amount, starting
         // from 0.05. Example: 100 gives 100/0.05 = 2000, so the step climbs to 4.05 (100/4.05 ≈
         // 24.7).
-        while (amountF / s >= 30) {
-            s += 1
+        while (amountF / flipStep >= 30) {
+            flipStep += 1
         }
 
         // Whole amounts of 100 or more are shown without decimals, as with "100" becoming 100.
@@ -137,9 +137,9 @@ class MakePaymentDialog(
         val format =
             if (amountF >= 100f && (amountF - amountF.toInt() == 0f)) "%.0f" else "%.2f"
         if (amount.split(".").size >= 2) {
-            layAmountTv.setText(0f, amountF, 1000, s, format)
+            layAmountTv.setText(0f, amountF, 1000, flipStep, format)
         } else {
-            layAmountTv.setText(0f, amountF, 1000, s, format)
+            layAmountTv.setText(0f, amountF, 1000, flipStep, format)
         }
         closeIv.setOnClickListener @SingleClick {
             // Clear the flag before dismissing so that onShow does not send code 2 after the user
